@@ -72,7 +72,7 @@ public class AddCheckActivity extends BaseActivity{
     private static final String TAG = "AddCheckActivity";
     /**
      * Pawn codes sent as "pawn". fillLoanDetail maps the server's integer 1 to 4 back onto the
-     * same radio buttons.
+     * same radio buttons and the pawn code.
      */
     public static final String PAWN_HOUSE = "1";
     public static final String PAWN_CAR = "2";
@@ -80,7 +80,7 @@ public class AddCheckActivity extends BaseActivity{
     public static final String PAWN_OTHER = "4";
     /**
      * Status codes sent as "status". fillLoanDetail checks the radio button whose code matches the
-     * server string.
+     * server string and takes that string as the status code.
      */
     public static final String STATUS_NORMAL = "1";
     public static final String STATUS_BAD = "2";
@@ -127,7 +127,7 @@ public class AddCheckActivity extends BaseActivity{
     private TimePickerView timePicker;
     /**
      * Selects which text view the shared date picker writes to: 1 is the loan date, 3 the repay
-     * date and 4 the extension date. Value 2 writes nothing.
+     * date and 4 the extension date (set from the loan_interest row).
      */
     private int pickerField = 0;
     private PrefsHelper userPrefs = PrefsHelper.getInstance("USER_INFO");
@@ -177,8 +177,8 @@ public class AddCheckActivity extends BaseActivity{
     }
 
     /**
-     * Sets defaults (status normal, pawn house, userType from role id) and decides create or edit
-     * by whether the intent has any extras.
+     * Sets defaults (status normal, pawn house, userType from role id; edit mode replaces the
+     * status and pawn with the record's) and decides create or edit by whether the intent has any extras.
      */
     private void initViews() {
         selectedImages = new ArrayList<>();
@@ -311,7 +311,7 @@ public class AddCheckActivity extends BaseActivity{
             timePicker.show();
         }
         if (view.getId() == R.id.loan_interest) {
-            pickerField = 2;
+            pickerField = 4;
             timePicker.show();
             DialogUtils.hideKeyboard(this);
         }
@@ -405,6 +405,7 @@ public class AddCheckActivity extends BaseActivity{
             params.put("repay_date",repayT);
             // The keys are in reverse completion order, because each upload success inserts at
             // index 0.
+            contractFiles = "";
             for (String pictureUrl : uploadedUrls) {
                 this.contractFiles += pictureUrl + ",";
             }
@@ -413,7 +414,7 @@ public class AddCheckActivity extends BaseActivity{
 
             PostRequest cacheParams = OkGo.post("https://api.example//Loan/addLoan")
                     .params(params).cacheMode(CacheMode.NO_CACHE);
-            cacheParams.execute(new ResponseCallback<Void>(this) {
+            cacheParams.execute(new ResponseCallback<LzyResponse<Void>>(this) {
                 @Override
                 public void onSuccess(LzyResponse<Void> response, Call call, Response rawResponse) {
                     ToastUtils.show(response.info);
@@ -459,6 +460,7 @@ public class AddCheckActivity extends BaseActivity{
             params.put("pawn", pawnType);
             params.put("loan_date", loanTime.getText().toString().trim());
             params.put("extense_date",extraTime.getText().toString().trim());
+            contractFiles = "";
             for (String pictureUrl : uploadedUrls) {
                 this.contractFiles += pictureUrl + ",";
             }
@@ -467,7 +469,7 @@ public class AddCheckActivity extends BaseActivity{
 
             PostRequest cacheParams = OkGo.post("https://api.example/Loan/save")
                     .params(params).cacheMode(CacheMode.NO_CACHE);
-            cacheParams.execute(new ResponseCallback<Void>(this) {
+            cacheParams.execute(new ResponseCallback<LzyResponse<Void>>(this) {
                 @Override
                 public void onSuccess(LzyResponse<Void> response, Call call, Response rawResponse) {
                     ToastUtils.show(response.info);
@@ -535,7 +537,7 @@ public class AddCheckActivity extends BaseActivity{
 
         GetRequest cacheParams = OkGo.get("https://api.example/Loan/detail")
                 .params(params).cacheMode(CacheMode.NO_CACHE);
-        cacheParams.execute(new ResponseCallback<Dir>(this) {
+        cacheParams.execute(new ResponseCallback<LzyResponse<Dir>>(this) {
             @Override
             public void onSuccess(LzyResponse<Dir> response, Call call, Response rawResponse) {
                 if (response.data != null) {
@@ -565,6 +567,7 @@ public class AddCheckActivity extends BaseActivity{
         } else if ("3".equals(data.getStatus())) {
             checkBoxEnd.setChecked(true);
         }
+        loanStatus = data.getStatus();
         debtName.setText(data.getDebtor_name());
         debtName.setEnabled(false);
         debtCity.setText(data.getLoan_city());
@@ -617,6 +620,7 @@ public class AddCheckActivity extends BaseActivity{
             default:
                 break;
         }
+        pawnType = String.valueOf(data.getPawn());
     }
 
     /**
@@ -651,7 +655,7 @@ public class AddCheckActivity extends BaseActivity{
                     });
 
                 } else {
-                    // With images, an editable grid is inserted at index 0 of the container.
+                    // With images, an editable grid replaces what the container held.
                     final View vt = LayoutInflater.from(AddCheckActivity.this).inflate(
                             R.layout.item_gridview, null);
                     GridView gv_bookimg1 = (GridView) vt
@@ -660,6 +664,7 @@ public class AddCheckActivity extends BaseActivity{
                     vt.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.MATCH_PARENT));
+                    user_head_ll.removeAllViews();
                     user_head_ll.addView(vt, 0);
                 }
             }

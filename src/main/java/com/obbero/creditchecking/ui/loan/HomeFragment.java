@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
             amtTotal.setOnEndListener(new RiseNumberTextView.OnEndListener() {
                 @Override
                 public void onEnd() {
-                    amtTotal.setText(StringUtils.formatNumber(homeNav.getCount_inspect()));
+                    amtTotal.setText(StringUtils.formatNumber(homeNav.getMoney()));
                 }
             });
             userCount.setOnEndListener(new RiseNumberTextView.OnEndListener() {
@@ -345,8 +345,8 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
         RequestApi.getCooperations(cityid, new JsonCallback<LzyResponse<HomeImgNav>>() {
             @Override
             public void onSuccess(LzyResponse<HomeImgNav> response, Call call, Response response2) {
-                // Only the response itself is checked for null; its data field is not.
-                if (response != null) {
+                // Only a reply that carries data fills the banners.
+                if (response.data != null) {
                     HomeImgNav homeImgNav = response.data;
                     homeTopVp.setAdapter(new BannerPagerAdapter(getActivity(),
                             homeImgNav.getTopimg(), 1));

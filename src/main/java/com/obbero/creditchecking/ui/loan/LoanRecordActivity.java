@@ -129,10 +129,10 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
     private void updateDistributeState() {
         if (pBusiness.isChecked() || pBusiness.isSelected()) {
             debtDistribute.setEnabled(false);
-            debtDistribute.setBackgroundColor(Color.parseColor(""));
+            debtDistribute.setBackgroundColor(getResources().getColor(R.color.colorD1D1D1));
         } else {
             debtDistribute.setEnabled(true);
-            debtDistribute.setBackgroundColor(Color.parseColor(""));
+            debtDistribute.setBackgroundColor(getResources().getColor(R.color.color00A9F2));
         }
         onRefresh();
     }
@@ -145,13 +145,13 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
                 break;
             case R.id.p_business:
                 if (!businessKind.equals("1")) {
-                    businessKind = "";
+                    businessKind = "1";
                     updateDistributeState();
                 }
                 break;
             case R.id.c_business:
                 if (!businessKind.equals("2")) {
-                    businessKind = "";
+                    businessKind = "2";
                     updateDistributeState();
                 }
                 break;
@@ -161,19 +161,19 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
                 break;
             case R.id.business_normal:
                 if (!businessType.equals("1")) {
-                    businessType = "";
+                    businessType = "1";
                     onRefresh();
                 }
                 break;
             case R.id.business_bad:
                 if (!businessType.equals("2")) {
-                    businessType = "";
+                    businessType = "2";
                     onRefresh();
                 }
                 break;
             case R.id.business_end:
                 if (!businessType.equals("3")) {
-                    businessType = "";
+                    businessType = "3";
                     onRefresh();
                 }
                 onRefresh();
@@ -237,7 +237,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
             if (dir.isChexk()) {
                 LogUtils.e("" + dir.getId());
                 selectedIds += dir.getId() + ",";
-                selectedPositions += i + ",";
+                selectedPositions = i + "," + selectedPositions;
             }
         }
         deleteRecords(selectedIds, selectedPositions);

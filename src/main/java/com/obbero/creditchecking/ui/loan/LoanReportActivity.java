@@ -55,12 +55,12 @@ public class LoanReportActivity extends BaseActivity {
     }
 
     private void submitReport() {
-        DialogUtils.showLoading(this);
         String code = reportCode.getText().toString();
         if (StringUtils.isEmpty((CharSequence) code)) {
             ToastUtils.showError("提取码不能为空");
             return;
         }
+        DialogUtils.showLoading(this);
         RequestApi.getReportByLoanCode(code, new ResponseCallback<LzyResponse<ReportEntity>>(this) {
             @Override
             public void onSuccess(LzyResponse<ReportEntity> response, Call call, Response response2) {

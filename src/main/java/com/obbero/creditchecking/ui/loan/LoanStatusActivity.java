@@ -164,13 +164,13 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
             case R.id.l_un_check:
                 if (!"2".equals(checkStatus)) {
                     toolbarRight.setVisibility(View.VISIBLE);
-                    checkStatus = "";
+                    checkStatus = "2";
                     onRefresh();
                 }
                 break;
             case R.id.l_check:
                 if (!"1".equals(checkStatus)) {
-                    checkStatus = "";
+                    checkStatus = "1";
                     onRefresh();
                     toolbarRight.setVisibility(View.GONE);
                     debtDel.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
             if (dir.isChexk()) {
                 LogUtils.e(dir.getId() + "");
                 selectedIds = selectedIds + dir.getId() + ",";
-                selectedPositions = selectedPositions + i + ",";
+                selectedPositions = i + "," + selectedPositions;
             }
         }
         deleteByIds(selectedIds, selectedPositions);

@@ -112,6 +112,7 @@ public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             List<AddressEntity> cityAddress = (List<AddressEntity>) extras.getSerializable("cityAddress");
+            addressList.clear();
             addressList.addAll(cityAddress);
             showRefresh(false);
         } else {
@@ -139,7 +140,7 @@ public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         adapter.a(addressEntities);
                     } else {
                         View notDataView = LayoutInflater.from(CityActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                        adapter.c(notDataView);
+                        adapter.g(notDataView);
                     }
                 }
             });

@@ -88,13 +88,14 @@ public class CityListActivity extends BaseActivity implements SwipeRefreshLayout
 
     /**
      * No request is made here. Data comes only from the "cityAddress" extra, which start() always
-     * puts, and is appended to addressList.
+     * puts, and replaces what addressList held.
      */
     @Override
     public void onRefresh() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             List<AddressEntity> cityAddress = (List<AddressEntity>) extras.getSerializable("cityAddress");
+            addressList.clear();
             addressList.addAll(cityAddress);
             showRefresh(false);
         }

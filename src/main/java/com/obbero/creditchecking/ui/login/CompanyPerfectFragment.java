@@ -268,7 +268,7 @@ public class CompanyPerfectFragment extends BaseFragment {
         // selectedAddressCode is assigned only in onResume from the prefs. If the address came
         // only from the cache, this stays at its prior value.
         params.put("position", selectedAddressCode);
-        params.put("reg_code ", registerCode.getText().toString().trim());
+        params.put("reg_code", registerCode.getText().toString().trim());
 
         OkGo.<LzyResponse<Void>>post("https://api.example/User/userToCompany").params(params).cacheMode(CacheMode.NO_CACHE)
                 .execute(new ResponseCallback(getActivity()) {
@@ -285,7 +285,7 @@ public class CompanyPerfectFragment extends BaseFragment {
                             userCache.put("companyname", registerName.getText().toString().trim());
                             userCache.put("companyfile", "https://api.example/" + uploadedFileUrl);
                             userCache.put("location_name", userAddressEditText.getText().toString().trim());
-                            userCache.put("invit_username", registerCode.getText().toString().trim());
+                            userCache.put("reg_invitecode", registerCode.getText().toString().trim());
                             userCache.put("is_complete_company", "1");
                             //finish activity
                             getActivity().finish();

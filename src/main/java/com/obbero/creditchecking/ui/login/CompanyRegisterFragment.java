@@ -116,7 +116,7 @@ public class CompanyRegisterFragment extends BaseFragment {
     /**
      * Address choices are passed back through these prefs, not through an activity result.
      */
-    PrefsHelper addressPrefs = PrefsHelper.get("Address");
+    PrefsHelper addressPrefs = PrefsHelper.getInstance("Address");
 
     //------------ 初始控件 --------------------------start
 
@@ -311,7 +311,7 @@ public class CompanyRegisterFragment extends BaseFragment {
             // password.
             params.put("password", CryptoUtils.encrypt(pwd));
             params.put("companyfile", companyFileUrl);
-            params.put("reg_code ", registerCode.getText().toString().trim());
+            params.put("reg_code", registerCode.getText().toString().trim());
 
             OkGo.post("https://zhengxin.creditapp.example/Public/register")
                     .params(params)
@@ -338,7 +338,7 @@ public class CompanyRegisterFragment extends BaseFragment {
         // Only a response with data saves authcode and id and closes the host activity. Otherwise
         // the form stays open for another try.
         if (response.data != null) {
-            PrefsHelper userInfoPrefs = PrefsHelper.get("USER_INFO");
+            PrefsHelper userInfoPrefs = PrefsHelper.getInstance("USER_INFO");
             userInfoPrefs.putString("authcode", response.data.getAuthcode());
             userInfoPrefs.putString("id", response.data.getId());
             getActivity().finish();

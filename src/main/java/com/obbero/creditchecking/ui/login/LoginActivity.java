@@ -334,8 +334,8 @@ public class LoginActivity extends BaseActivity {
                 String phone = UserInfoStore.getInstance().getPhone();
                 String userName = UserInfoStore.getInstance().getDisplayName();
                 String headImage = UserInfoStore.getInstance().getAvator();
-                AppConfig.getInstance().getUserProfile().setNickname(userName);
-                AppConfig.getInstance().getUserProfile().setAvatar(headImage);
+                AppConfig.getInstance().getUserProfile().updateNickname(userName);
+                AppConfig.getInstance().getUserProfile().saveAvatar(headImage);
                 AppConfig.getInstance().setCurrentUserName(phone);
                 LoginActivity.this.appPreferences.putBoolean("isRememberPsd", true);
             }

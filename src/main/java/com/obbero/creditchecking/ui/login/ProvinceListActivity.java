@@ -97,7 +97,9 @@ public class ProvinceListActivity extends BaseActivity implements SwipeRefreshLa
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             List<AddressEntity> arrayList = (List<AddressEntity>) bundle.getSerializable("cityAddress");
+            addresses.clear();
             addresses.addAll(arrayList);
+            adapter.a(addresses);
             setRefreshState(false);
         } else {
             // FIRST_CACHE_THEN_REQUEST can deliver a cached result before the network one, so
@@ -119,6 +121,7 @@ public class ProvinceListActivity extends BaseActivity implements SwipeRefreshLa
                                     // doubling the list.
                                     addresses.clear();
                                     addresses.addAll(lzyResponse.data);
+                                    adapter.a(addresses);
                                 }
 
                                 public void handleAfter(@Nullable LzyResponse<List<AddressEntity>> listLzyResponse, @Nullable Exception e) {

@@ -3,7 +3,7 @@ package com.chad.library.adapter.base.b;
 import java.util.List;
 
 /**
- * A list holder with one boolean state flag; a_2 is its base implementation.
+ * A list holder with one boolean state flag; a is its base implementation.
  */
 public interface b<T> {
 

@@ -8,7 +8,7 @@ import java.util.List;
  *
  * @param <T>
  */
-public abstract class a_2<T> implements b<T> {
+public abstract class a<T> implements b<T> {
     // 状态标记
     protected boolean a = false;
     /**

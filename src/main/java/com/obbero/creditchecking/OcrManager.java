@@ -1,0 +1,24 @@
+package com.obbero.creditchecking;
+
+import android.content.Context;
+
+/**
+ * 身份证识别（OCR）
+ */
+public class OcrManager {
+
+    private static final OcrManager instance = new OcrManager();
+
+    private Context context;
+
+    private OcrManager() {
+    }
+
+    public static OcrManager getInstance() {
+        return instance;
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+    }
+}

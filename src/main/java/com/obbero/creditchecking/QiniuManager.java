@@ -1,0 +1,42 @@
+package com.obbero.creditchecking;
+
+import android.content.Context;
+
+import com.qiniu.android.storage.UploadManager;
+
+import java.io.File;
+
+/**
+ * 七牛云存储：持有唯一的 UploadManager
+ */
+public class QiniuManager {
+
+    private static final QiniuManager instance = new QiniuManager();
+
+    private static UploadManager uploadManager;
+
+    private QiniuManager() {
+    }
+
+    public static QiniuManager getInstance() {
+        return instance;
+    }
+
+    public void init(Context context) {
+        create(context);
+    }
+
+    /**
+     * 从不返回 null：init 还没跑完时，用应用的 Context 当场创建
+     */
+    public static UploadManager getUploadManager() {
+        return create(MApp.getAppContext());
+    }
+
+    private static synchronized UploadManager create(Context context) {
+        if (uploadManager == null) {
+            uploadManager = new UploadManager(new File(context.getFilesDir(), "qiniu"));
+        }
+        return uploadManager;
+    }
+}

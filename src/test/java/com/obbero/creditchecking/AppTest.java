@@ -1,0 +1,135 @@
+package com.obbero.creditchecking;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import com.obbero.creditchecking.ui.MainActivity;
+import com.obbero.creditchecking.ui.login.LoginActivity;
+import com.obbero.creditchecking.utils.CryptoUtils;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the app's tests: the stand-in API server runs on loopback and api.server.url points the
+ * app's requests at it; helpers run the main looper until the app's callbacks have arrived.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("api.server.url", server.url());
+        }
+    }
+
+    private static int phones = 0;
+
+    /** A mobile number no other test has used. */
+    protected static String newPhone() {
+        return String.format("139%04d%04d", (int) (System.nanoTime() % 10000), ++phones);
+    }
+
+    /** Registers a personal account on the server, sent as the register form sends it. */
+    protected static String registerPersonal(String password) throws Exception {
+        String phone = newPhone();
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url(server.url() + "/Public/sendSMS")
+                .post(new FormBody.Builder().add("phone", phone).add("type", "1").build()).build()).execute().close();
+        client.newCall(new Request.Builder().url(server.url() + "/Public/register")
+                .post(new FormBody.Builder().add("roleid", "1").add("phone", phone)
+                        .add("password", CryptoUtils.encrypt(password)).add("code", server.smsCode(phone, "1")).build())
+                .build()).execute().close();
+        return phone;
+    }
+
+    /** Logs in through the login form, as a user does, and returns the main screen it opens. */
+    protected static MainActivity login(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class, null);
+        ((TextView) login.findViewById(R.id.username)).setText(phone);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login_login).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the main screen", () -> (next[0] = nextStarted()) != null);
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (network replies come from other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets posted delays (timers, handlers) of the main looper run. */
+    protected static void idleFor(long millis) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** The next activity the app asked to start, or null. */
+    protected static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Every text shown on screen, in view order. */
+    protected static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
