@@ -14,6 +14,7 @@ public class QiniuManager {
     private static final QiniuManager instance = new QiniuManager();
 
     private static UploadManager uploadManager;
+    private static File storageDir;
 
     private QiniuManager() {
     }
@@ -33,9 +34,14 @@ public class QiniuManager {
         return create(MApp.getAppContext());
     }
 
+    /**
+     * 应用的存储目录变了（如测试里每个用例一个新应用）就换一个新的 UploadManager
+     */
     private static synchronized UploadManager create(Context context) {
-        if (uploadManager == null) {
-            uploadManager = new UploadManager(new File(context.getFilesDir(), "qiniu"));
+        File dir = new File(context.getFilesDir(), "qiniu");
+        if (uploadManager == null || !dir.equals(storageDir)) {
+            storageDir = dir;
+            uploadManager = new UploadManager(dir);
         }
         return uploadManager;
     }
