@@ -24,16 +24,19 @@ import com.obbero.creditchecking.ui.MainActivity;
 import com.obbero.creditchecking.ui.login.CityActivity;
 import com.obbero.creditchecking.utils.CryptoUtils;
 import com.obbero.creditchecking.utils.PrefsHelper;
+import com.qiniu.android.storage.UploadManager;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -139,7 +142,12 @@ public abstract class AccountTest extends AppTest {
     }
 
     static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type, started(type)).setup().get();
+        return launch(type).get();
+    }
+
+    /** As open, keeping the controller (to pause and resume the screen). */
+    static <T extends Activity> ActivityController<T> launch(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup();
     }
 
     static View page(FragmentActivity activity, Class<? extends Fragment> type) {
@@ -151,8 +159,8 @@ public abstract class AccountTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Picks one new picture for the picker the host opened, and waits for its upload to the Qiniu stand-in. Returns the stored file. */
-    static File pickImage(Activity host) throws Exception {
+    /** Picks one new picture for the picker the host opened, and waits until its upload to the Qiniu stand-in has answered. */
+    static void pickImage(Activity host) throws Exception {
         Intent pick = started(ImageGridActivity.class);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -165,10 +173,8 @@ public abstract class AccountTest extends AppTest {
         File store = new File(RuntimeEnvironment.getApplication().getFilesDir(), "qiniu");
         int before = count(store);
         Shadows.shadowOf(host).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        waitFor("the upload", () -> count(store) > before);
-        Thread.sleep(200);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return store;
+        waitFor("the upload", () -> count(store) > before && Thread.getAllStackTraces().values().stream()
+                .flatMap(Arrays::stream).noneMatch(frame -> frame.getClassName().startsWith(UploadManager.class.getName())));
     }
 
     private static int count(File dir) {
