@@ -44,8 +44,9 @@ public abstract class AppTest {
     public static void startServer() {
         if (server == null) {
             server = ApiServer.start(0);
-            System.setProperty("api.server.url", server.url());
         }
+        // Each Robolectric sandbox has its own server: point the app at this one.
+        System.setProperty("api.server.url", server.url());
     }
 
     private static int phones = 0;
