@@ -22,8 +22,13 @@ public class QiniuManager {
         return instance;
     }
 
+    /**
+     * 为这个应用的存储目录创建 UploadManager（新建的应用实例不沿用旧实例的目录）
+     */
     public void init(Context context) {
-        create(context);
+        synchronized (QiniuManager.class) {
+            uploadManager = new UploadManager(new File(context.getFilesDir(), "qiniu"));
+        }
     }
 
     /**

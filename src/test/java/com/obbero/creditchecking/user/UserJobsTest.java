@@ -1,0 +1,157 @@
+package com.obbero.creditchecking.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obbero.creditchecking.AppTest;
+import com.obbero.creditchecking.R;
+import com.obbero.creditchecking.ui.MainActivity;
+import com.obbero.creditchecking.ui.login.LoginActivity;
+import com.obbero.creditchecking.ui.user.UserFragment;
+import com.obbero.creditchecking.utils.CryptoUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Helpers shared by the user-center, message, chat and pay tests. */
+abstract class UserJobsTest extends AppTest {
+
+    static final String PW = "secret1";
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    /** Logs in over HTTP beside the app and returns the session id. */
+    static String session(String phone) throws Exception {
+        return call(null, "/Public/login", "phone", phone, "password", CryptoUtils.encrypt(PW))
+                .getAsJsonObject("data").get("authcode").getAsString();
+    }
+
+    /** POSTs a form to the stand-in server in the given session and returns its reply. */
+    static JsonObject call(String sid, String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(server.url() + path).post(form.build());
+        if (sid != null) {
+            request.header("Cookie", "PHPSESSID=" + sid);
+        }
+        try (Response response = HTTP.newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** A personal account with a name and a completed company (roleid 3); returns its phone. */
+    static String registerCompany(String name, String company) throws Exception {
+        String phone = registerPersonal(PW);
+        String sid = session(phone);
+        call(sid, "/User/save", "username", name);
+        call(sid, "/User/userToCompany", "companyname", company, "companyfile", "/licence.png");
+        return phone;
+    }
+
+    /** Logs in through the form as a user of roleid 3, choosing the identity in the role popup. */
+    static MainActivity loginAs(String phone, boolean personal) {
+        LoginActivity login = start(LoginActivity.class, null);
+        ((TextView) login.findViewById(R.id.username)).setText(phone);
+        ((TextView) login.findViewById(R.id.password)).setText(PW);
+        login.findViewById(R.id.login_login).performClick();
+        PopupWindow[] popup = new PopupWindow[1];
+        waitFor("the role popup", () -> (popup[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing());
+        popup[0].getContentView().findViewById(personal ? R.id.login_personal : R.id.login_company).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the main screen", () -> (next[0] = nextStarted()) != null);
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /** Shows the user tab and returns its fragment once the profile has arrived from the server. */
+    static UserFragment userTab(MainActivity main) {
+        main.findViewById(R.id.main_tab_user).performClick();
+        UserFragment user = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFragment) user = (UserFragment) f;
+        }
+        View view = user.getView();
+        waitFor("the profile", () -> ((TextView) view.findViewById(R.id.my_register_code)).getText().length() > 4);
+        return user;
+    }
+
+    /** The activity the app asked for next, which must be of the given class, set up. */
+    static <T extends Activity> T opened(Class<T> type) {
+        Intent next = nextStarted();
+        assertNotNull("nothing started, expected " + type.getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static Intent started(Class<?> type) {
+        Intent next = nextStarted();
+        assertNotNull("nothing started, expected " + type.getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Presses the confirm button of the dialog shown last and returns its message. */
+    static String confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString();
+        click(dialog.getWindow().getDecorView(), R.id.confirm_positive);
+        return message;
+    }
+
+    /** Row count of a list screen's RecyclerView, after laying it out. */
+    static RecyclerView list(Activity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /** Scrolls a list to its last row, which asks the screen for the next page. */
+    static void scrollToEnd(Activity activity) {
+        RecyclerView list = list(activity);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list(activity);
+    }
+
+    /**
+     * Clicks a view and runs the main looper: ButterKnife's click listener ignores every click until
+     * a runnable it posts has run.
+     */
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
