@@ -51,8 +51,9 @@ import java.util.Set;
  *   name given (sending it again renames); an unknown phone becomes an account without password (it
  *   sets one through the reset-password SMS); a user can belong to one company. delEmployee unlinks.
  * - Loans belong to the user who added them. A loan_code is the loan's id. A new or saved loan awaits
- *   review (review_status "2"; "1" = passed); nothing in the app reviews, so it stays "2" and no
- *   audit-failure message is made. Any of the owner's loans can be deleted (can_delete "1"); a company
+ *   review (review_status "2"; "1" = passed, "3" = failed); nothing in the app reviews: the back office
+ *   is review(loanId, passed), called by tests, and a failure makes an audit message (type 2) for the
+ *   owner. Any of the owner's loans can be deleted (can_delete "1"); a company
  *   loan (is_company "2") can be allotted (can_allot "1"). Save keeps the contract files when none are
  *   sent, ignores roleid, and counts an extension (loan_times + 1, xuxi_date) when extense_date is a new
  *   yyyy-MM-dd date. loan_city_id is the code of the catalogue city whose name ends loan_city.
@@ -212,6 +213,16 @@ public class ApiServer {
     /** 最后一次“发送”的验证码 */
     public synchronized String smsCode(String phone, String type) {
         return codes.get(phone + " " + type);
+    }
+
+    /** 后台审核：通过或不通过；不通过时给录入人一条审核消息（type 2） */
+    public synchronized void review(String loanId, boolean passed) {
+        for (Loan l : loans) {
+            if (l.id.equals(loanId)) {
+                l.reviewStatus = passed ? "1" : "3";
+                if (!passed) msg(l.owner, "2", null, "您录入的监管业务未能通过审核", l);
+            }
+        }
     }
 
     public static void main(String[] args) {
@@ -391,13 +402,13 @@ public class ApiServer {
     private Reply userInvite(Req r) {
         User me = me(r);
         List<Object> out = new ArrayList<>();
-        for (User u : users.values()) if (me.myCode.equals(u.regCode)) out.add(publicUser(u, u.username));
+        for (User u : users.values()) if (me.myCode.equals(u.regCode)) out.add(0, publicUser(u, u.username));
         return page(out, r.get("page"));
     }
 
     private Reply empList(Req r) {
         List<Object> out = new ArrayList<>();
-        for (Map.Entry<User, String> e : company(r).staff.entrySet()) out.add(publicUser(e.getKey(), e.getValue()));
+        for (Map.Entry<User, String> e : company(r).staff.entrySet()) out.add(0, publicUser(e.getKey(), e.getValue()));
         return page(out, r.get("page"));
     }
 

@@ -22,6 +22,7 @@ import com.obbero.creditchecking.utils.CryptoUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.FormBody;
@@ -103,6 +104,16 @@ abstract class UserJobsTest extends AppTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Like opened, keeping the controller to pause and resume the screen. */
+    static <T extends Activity> ActivityController<T> openedController(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup();
+    }
+
+    /** Returns to a screen: pauses and resumes it, as coming back from the screen it opened. */
+    static <T extends Activity> T back(ActivityController<T> controller) {
+        return controller.pause().resume().get();
+    }
+
     static Intent started(Class<?> type) {
         Intent next = nextStarted();
         assertNotNull("nothing started, expected " + type.getSimpleName(), next);
@@ -125,6 +136,23 @@ abstract class UserJobsTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list;
+    }
+
+    /** Rows shown by a list screen (empty and footer rows not counted). */
+    static int rows(Activity activity) {
+        RecyclerView list = list(activity);
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 0) n++;
+        }
+        return n;
+    }
+
+    /** The view of one row of a list screen. */
+    static View row(Activity activity, int position) {
+        RecyclerView list = list(activity);
+        list.scrollToPosition(position);
+        return list(activity).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Scrolls a list to its last row, which asks the screen for the next page. */
