@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.obbero.creditchecking.AppTest;
 import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.ui.MainActivity;
+import com.obbero.creditchecking.ui.im.MsgListActivity;
 import com.obbero.creditchecking.ui.login.LoginActivity;
 import com.obbero.creditchecking.ui.user.UserFragment;
 import com.obbero.creditchecking.utils.CryptoUtils;
@@ -67,6 +68,36 @@ abstract class UserJobsTest extends AppTest {
         call(sid, "/User/save", "username", name);
         call(sid, "/User/userToCompany", "companyname", company, "companyfile", "/licence.png");
         return phone;
+    }
+
+    /** An ID card number no other test has used. */
+    static String idcard() {
+        return "110101199001" + newPhone().substring(5);
+    }
+
+    /**
+     * A loan of the owner (named) on a new debtor, and a reader who searched that debtor: the server
+     * makes a type 3 message for the owner and a type 4 one for the reader. Returns {owner, reader, loan id, ID card}.
+     */
+    static String[] loanMessage(String ownerName, String debtor, String amount) throws Exception {
+        String owner = registerPersonal(PW);
+        String sid = session(owner);
+        call(sid, "/User/save", "username", ownerName);
+        String idcard = idcard();
+        call(sid, "/Loan/addLoan", "is_company", "1", "username", debtor, "idcard", idcard, "status", "1",
+                "loan", amount, "pawn", "1", "loan_date", "2024-01-02");
+        String loan = call(sid, "/Loan/loanList", "page", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        String reader = registerPersonal(PW);
+        call(session(reader), "/Loan/search", "username", debtor, "idcard", idcard);
+        return new String[]{owner, reader, loan, idcard};
+    }
+
+    /** Opens a message list from the main screen by its entry and returns it once loaded. */
+    static MsgListActivity messages(MainActivity main, int entry) {
+        click(main, entry);
+        MsgListActivity list = opened(MsgListActivity.class);
+        waitFor("the messages", () -> rows(list) > 0);
+        return list;
     }
 
     /** Logs in through the form as a user of roleid 3, choosing the identity in the role popup. */
