@@ -1,22 +1,23 @@
 package com.obbero.creditchecking.user;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
-
-import com.obbero.creditchecking.R;
-import com.obbero.creditchecking.ui.MainActivity;
-import com.obbero.creditchecking.ui.user.UserFragment;
-import com.obbero.creditchecking.utils.PrefsHelper;
-
-import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.RequestApi;
 import com.obbero.creditchecking.callback.JsonCallback;
 import com.obbero.creditchecking.model.LzyResponse;
 import com.obbero.creditchecking.model.UserEntity;
+import com.obbero.creditchecking.ui.MainActivity;
 import com.obbero.creditchecking.ui.WebActivity;
 import com.obbero.creditchecking.ui.login.ChangePasswordActivity;
 import com.obbero.creditchecking.ui.login.LoginActivity;
@@ -24,29 +25,24 @@ import com.obbero.creditchecking.ui.login.PerfectMainActivity;
 import com.obbero.creditchecking.ui.user.AboutActivity;
 import com.obbero.creditchecking.ui.user.PersonListActivity;
 import com.obbero.creditchecking.ui.user.ReceiverPersonActivity;
+import com.obbero.creditchecking.utils.PrefsHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import okhttp3.Call;
 import okhttp3.Response;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.os.Environment;
-import org.robolectric.annotation.GraphicsMode;
-import java.io.FileOutputStream;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
-
-import com.lzy.imagepicker.ui.ImageGridActivity;
-
-import java.io.File;
-import java.nio.file.Files;
-
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -96,9 +92,15 @@ public class UserCenterTest extends UserJobsTest {
         picker.getChildAt(1).performClick();
         Shadows.shadowOf(main).receiveResult(pick.intent, Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
 
-        File[] uploaded = new File[1];
-        waitFor("the upload", () -> (uploaded[0] = find(new File(main.getFilesDir(), "qiniu"))) != null);
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(uploaded[0].toPath()));
+        byte[] picked = Files.readAllBytes(picture.toPath());
+        waitFor("the upload", () -> {
+            File uploaded = find(new File(main.getFilesDir(), "qiniu"));
+            try {
+                return uploaded != null && Arrays.equals(picked, Files.readAllBytes(uploaded.toPath()));
+            } catch (Exception e) {
+                return false;
+            }
+        });
         Bitmap shown = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         waitFor("the picture shown in a circle", () -> {
             for (int i = 0; i < 2; i++) {
