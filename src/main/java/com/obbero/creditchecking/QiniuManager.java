@@ -24,12 +24,10 @@ public class QiniuManager {
     }
 
     /**
-     * 为这个应用的存储目录创建 UploadManager（新建的应用实例不沿用旧实例的目录）
+     * 为这个应用的存储目录创建 UploadManager
      */
     public void init(Context context) {
-        synchronized (QiniuManager.class) {
-            uploadManager = new UploadManager(new File(context.getFilesDir(), "qiniu"));
-        }
+        create(context);
     }
 
     /**
