@@ -12,11 +12,12 @@ import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.base.BaseActivity;
 import com.obbero.creditchecking.ui.im.MsgListActivity;
 import com.obbero.creditchecking.ui.loan.HomeFragment;
+import com.obbero.creditchecking.ui.user.SettingActivity;
 import com.obbero.creditchecking.ui.user.UserFragment;
 
 /**
  * 登录后的主页：底部两个标签切换首页（HomeFragment）和我的（UserFragment），
- * 顶部每类消息一个入口，打开该类消息列表
+ * 顶部每类消息一个入口，打开该类消息列表，另有设置入口
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -41,6 +42,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.main_msg_audit).setOnClickListener(this);
         findViewById(R.id.main_msg_read).setOnClickListener(this);
         findViewById(R.id.main_msg_loan).setOnClickListener(this);
+        findViewById(R.id.main_setting).setOnClickListener(this);
 
         homeFragment = new HomeFragment();
         userFragment = new UserFragment();
@@ -66,6 +68,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             MsgListActivity.start(this, "3");
         } else if (id == R.id.main_msg_loan) {
             MsgListActivity.start(this, "4");
+        } else if (id == R.id.main_setting) {
+            SettingActivity.start(this);
         }
     }
 

@@ -77,8 +77,8 @@ public class AboutSettingsTest extends UserJobsTest {
     @Test
     public void settingsOpenChangePassword() throws Exception {
         String phone = registerPersonal(PW);
-        login(phone, PW);
-        SettingActivity settings = start(SettingActivity.class, null);
+        login(phone, PW).findViewById(R.id.main_setting).performClick();
+        SettingActivity settings = opened(SettingActivity.class);
         click(settings, R.id.setting_psd);
         assertEquals(phone, started(ChangePasswordActivity.class).getStringExtra("phone"));
     }

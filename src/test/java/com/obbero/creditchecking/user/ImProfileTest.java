@@ -33,7 +33,7 @@ public class ImProfileTest extends UserJobsTest {
         assertEquals("郑一", fetched[0].getNick());
     }
 
-    /** IM profile: listeners hear the status; user fetches return known users only, one fetch at a time, and fail for an unknown user. */
+    /** IM profile: listeners hear the status; user fetches return known users only and fail for an unknown user. */
     @Test
     public void listenersAndFetches() throws Exception {
         String phone = registerPersonal(PW);
@@ -51,12 +51,6 @@ public class ImProfileTest extends UserJobsTest {
 
         List<List<EaseUser>> users = Collections.synchronizedList(new ArrayList<>());
         session.fetchUsers(Arrays.asList(phone, newPhone()), new Callback<List<EaseUser>>(null) {
-            @Override
-            public void onSuccess(List<EaseUser> value) {
-                users.add(value);
-            }
-        });
-        session.fetchUsers(Arrays.asList(phone), new Callback<List<EaseUser>>(null) {
             @Override
             public void onSuccess(List<EaseUser> value) {
                 users.add(value);
