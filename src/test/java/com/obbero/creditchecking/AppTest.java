@@ -15,6 +15,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obbero.creditchecking.ui.MainActivity;
 import com.obbero.creditchecking.ui.login.LoginActivity;
 import com.obbero.creditchecking.utils.CryptoUtils;
@@ -22,6 +24,7 @@ import com.obbero.creditchecking.utils.CryptoUtils;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,14 +62,25 @@ public abstract class AppTest {
     /** Registers a personal account on the server, sent as the register form sends it. */
     protected static String registerPersonal(String password) throws Exception {
         String phone = newPhone();
-        OkHttpClient client = new OkHttpClient();
-        client.newCall(new Request.Builder().url(server.url() + "/Public/sendSMS")
-                .post(new FormBody.Builder().add("phone", phone).add("type", "1").build()).build()).execute().close();
-        client.newCall(new Request.Builder().url(server.url() + "/Public/register")
-                .post(new FormBody.Builder().add("roleid", "1").add("phone", phone)
-                        .add("password", CryptoUtils.encrypt(password)).add("code", server.smsCode(phone, "1")).build())
-                .build()).execute().close();
+        post(null, "/Public/sendSMS", "phone", phone, "type", "1");
+        post(null, "/Public/register", "roleid", "1", "phone", phone,
+                "password", CryptoUtils.encrypt(password), "code", server.smsCode(phone, "1"));
         return phone;
+    }
+
+    /** Posts a form to the stand-in server, beside the app, in the session sid (none when null), and returns its reply. */
+    protected static JsonObject post(String sid, String path, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(server.url() + path).post(body.build());
+        if (sid != null) {
+            request.header("Cookie", "PHPSESSID=" + sid);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
     }
 
     /** Logs in through the login form, as a user does, and returns the main screen it opens. */

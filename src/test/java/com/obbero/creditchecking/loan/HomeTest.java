@@ -45,7 +45,7 @@ public class HomeTest extends LoanTest {
         MainActivity main = login(phone, PW);
         PrefsHelper prefs = PrefsHelper.getInstance("USER_INFO");
         waitFor("the user info", () -> "1".equals(prefs.getString("userRole")));
-        assertEquals(str(api(session(phone), "/User/getUserInfo").getAsJsonObject("data"), "my_invitecode"), prefs.getString("my_invitecode"));
+        assertEquals(str(post(session(phone), "/User/getUserInfo").getAsJsonObject("data"), "my_invitecode"), prefs.getString("my_invitecode"));
         waitFor("the banners", () -> ((ViewPager) main.findViewById(R.id.home_bottom_vp)).getAdapter() != null);
         assertCounters(main, "");
         assertTrue(shownTexts(main.findViewById(R.id.home_bottom_vp)).containsAll(Arrays.asList("示例征信服务中心", "北京示例资产管理", "广州示例法律服务")));
@@ -77,7 +77,7 @@ public class HomeTest extends LoanTest {
 
     /** The counters end on the server's users, week searches and money for the area. */
     private void assertCounters(MainActivity main, String area) throws Exception {
-        JsonObject nav = api(null, "/Public/sysData", "areaid", area).getAsJsonObject("data");
+        JsonObject nav = post(null, "/Public/sysData", "areaid", area).getAsJsonObject("data");
         waitFor("the counters", () -> idled(100) && text(main, R.id.userCount).equals(str(nav, "users"))
                 && text(main, R.id.weekCount).equals(StringUtils.formatNumber(str(nav, "weekData")))
                 && text(main, R.id.amtTotal).equals(StringUtils.formatNumber(str(nav, "money"))));
@@ -103,7 +103,7 @@ public class HomeTest extends LoanTest {
         assertEquals(2, grid.getNumColumns());
         assertEquals(Arrays.asList("法律援助", "资产处理"), shownTexts(grid));
 
-        JsonObject nav = api(null, "/Public/sysData", "areaid", "").getAsJsonObject("data");
+        JsonObject nav = post(null, "/Public/sysData", "areaid", "").getAsJsonObject("data");
         waitFor("the figures", () -> idled(100) && text(main, R.id.userCount).equals(str(nav, "users")));
         int[] links = {R.id.userCount, R.id.weekCount, R.id.amtTotal, R.id.item_see_more};
         List<String> urls = Arrays.asList(str(nav, "userDataURL"), str(nav, "searchDataURL"), str(nav, "loanDataURL"), str(nav, "moreCooperation"));

@@ -106,7 +106,7 @@ public class LoanListsTest extends LoanTest {
         confirmDelete(records);
         waitToast("删除成功");
         assertTrue(names(records).isEmpty());
-        assertEquals(3, api(sid, "/Loan/loanList", "page", "1").getAsJsonArray("data").size());
+        assertEquals(3, post(sid, "/Loan/loanList", "page", "1").getAsJsonArray("data").size());
 
         click(records, R.id.debt_distribute);
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
@@ -119,7 +119,7 @@ public class LoanListsTest extends LoanTest {
     @Test
     public void distributeListsChecksAndDeletesEmployees() throws Exception {
         String phone = companyUser(), sid = session(phone);
-        for (int i = 1; i <= 12; i++) assertEquals("0000", str(api(sid, "/Company/addEmployee", "username", String.format("员工%02d", i), "phone", newPhone()), "status"));
+        for (int i = 1; i <= 12; i++) assertEquals("0000", str(post(sid, "/Company/addEmployee", "username", String.format("员工%02d", i), "phone", newPhone()), "status"));
         DistributeActivity distribute = open(DistributeActivity.class, toDistribute(loginAsCompany(phone)));
         assertEquals("分配", text(distribute, R.id.toolbar_title));
         waitFor("page 1", () -> adapter(distribute).h().size() == 10);
@@ -135,7 +135,7 @@ public class LoanListsTest extends LoanTest {
         waitToast("删除成功");
         assertEquals(11, adapter(distribute).h().size());
         assertFalse(adapter(distribute).h().contains(first));
-        assertEquals(1, api(sid, "/Company/empList", "page", "2").getAsJsonArray("data").size());
+        assertEquals(1, post(sid, "/Company/empList", "page", "2").getAsJsonArray("data").size());
     }
 
     /** Job 5: update lists and searches the records; a row opens it for edit, where status and the extension date change and are saved. */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obbero.creditchecking.AppTest;
 import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.ui.MainActivity;
@@ -26,10 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,28 +34,16 @@ import static org.junit.Assert.fail;
 abstract class LoanTest extends AppTest {
 
     static final String PW = "abc12345";
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** A session of the user's own at the stand-in server. */
     static String session(String phone) throws Exception {
-        return str(api(null, "/Public/login", "phone", phone, "password", CryptoUtils.encrypt(PW)).getAsJsonObject("data"), "authcode");
-    }
-
-    /** A server reply's JSON, in that session (none when sid is null). */
-    static JsonObject api(String sid, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder req = new Request.Builder().url(server.url() + path).post(form.build());
-        if (sid != null) req.header("Cookie", "PHPSESSID=" + sid);
-        try (Response r = HTTP.newCall(req.build()).execute()) {
-            return new JsonParser().parse(r.body().string()).getAsJsonObject();
-        }
+        return str(post(null, "/Public/login", "phone", phone, "password", CryptoUtils.encrypt(PW)).getAsJsonObject("data"), "authcode");
     }
 
     /** A personal account turned into a company one (roleid 3, may act as both). */
     static String companyUser() throws Exception {
         String phone = registerPersonal(PW);
-        assertEquals("0000", str(api(session(phone), "/User/userToCompany", "companyname", "示例公司"), "status"));
+        assertEquals("0000", str(post(session(phone), "/User/userToCompany", "companyname", "示例公司"), "status"));
         return phone;
     }
 
@@ -80,7 +63,7 @@ abstract class LoanTest extends AppTest {
 
     /** Adds a loan as the app's form sends it and returns its id. */
     static String addLoan(String sid, String name, String idcard, String money, String status, String pawn, String isCompany, String city) throws Exception {
-        assertEquals("0000", str(api(sid, "/Loan/addLoan", "is_company", isCompany, "username", name, "idcard", idcard,
+        assertEquals("0000", str(post(sid, "/Loan/addLoan", "is_company", isCompany, "username", name, "idcard", idcard,
                 "status", status, "loan", money, "pawn", pawn, "loan_date", "2024-01-02", "repay_date", "2025-01-02",
                 "contract_file", "/k1,", "loan_city", city), "status"));
         return str(loan(sid, idcard), "id");
@@ -88,7 +71,7 @@ abstract class LoanTest extends AppTest {
 
     /** The user's newest loan of that debtor, as the server lists it. */
     static JsonObject loan(String sid, String idcard) throws Exception {
-        JsonElement data = api(sid, "/Loan/loanList", "keyword", idcard, "page", "1").get("data");
+        JsonElement data = post(sid, "/Loan/loanList", "keyword", idcard, "page", "1").get("data");
         return data.isJsonNull() ? null : data.getAsJsonArray().get(0).getAsJsonObject();
     }
 

@@ -36,7 +36,7 @@ public class ReportTest extends LoanTest {
         code = addLoan(owner, "周九", idcard, "5000", "1", "2", "1", "");
         addLoan(owner, "周九", idcard, "7000", "2", "1", "1", "");
         String reader = registerPersonal(PW);
-        assertEquals("0000", str(api(session(reader), "/Loan/search", "username", "周九", "idcard", idcard), "status"));
+        assertEquals("0000", str(post(session(reader), "/Loan/search", "username", "周九", "idcard", idcard), "status"));
         return reader;
     }
 

@@ -72,7 +72,7 @@ public class ChatPayTest extends UserJobsTest {
         started(LoanHistoryDirActivity.class);
         assertEquals("查询成功", ShadowToast.getTextOfLatestToast());
         assertEquals("80.0", user.getString("user_money"));
-        assertEquals("债务人丁", call(session(phone), "/User/searchLog").getAsJsonArray("data").get(0)
+        assertEquals("债务人丁", post(session(phone), "/User/searchLog").getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("debtor_name").getAsString());
 
         String other = newPhone();
@@ -95,7 +95,7 @@ public class ChatPayTest extends UserJobsTest {
         idleFor(2000);
         assertNull(nextStarted());
         assertEquals("0.00", PrefsHelper.getInstance("USER_INFO").getString("user_money"));
-        assertTrue(call(session(phone), "/User/searchLog").get("data").isJsonNull());
+        assertTrue(post(session(phone), "/User/searchLog").get("data").isJsonNull());
 
         String other = newPhone();
         PayActivity.startPayWithUser(main, other, "某读取人", "", "1");

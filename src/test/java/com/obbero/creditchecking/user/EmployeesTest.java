@@ -50,7 +50,7 @@ public class EmployeesTest extends UserJobsTest {
         click(row(list, 0), R.id.person_delete);
         waitFor("the row deleted", () -> rows(list) == 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(call(session(phone), "/Company/empList").get("data").isJsonNull());
+        assertTrue(post(session(phone), "/Company/empList").get("data").isJsonNull());
     }
 
     /** Employees: the list pages ten at a time as it is scrolled. */
@@ -59,7 +59,7 @@ public class EmployeesTest extends UserJobsTest {
         String phone = registerCompany("钱七", "示例担保");
         String sid = session(phone);
         for (int i = 1; i <= 12; i++) {
-            call(sid, "/Company/addEmployee", "username", "员工" + i, "phone", newPhone());
+            post(sid, "/Company/addEmployee", "username", "员工" + i, "phone", newPhone());
         }
         loginAs(phone, false);
         PersonListActivity list = start(PersonListActivity.class, null);
@@ -75,7 +75,7 @@ public class EmployeesTest extends UserJobsTest {
     public void addEmployeeChecks() throws Exception {
         String other = registerCompany("孙八", "他家公司");
         String taken = newPhone();
-        call(session(other), "/Company/addEmployee", "username", "他的员工", "phone", taken);
+        post(session(other), "/Company/addEmployee", "username", "他的员工", "phone", taken);
         String phone = registerCompany("周九", "示例典当");
         loginAs(phone, false);
         AddUserActivity add = start(AddUserActivity.class, null);

@@ -22,7 +22,7 @@ public class ImProfileTest extends UserJobsTest {
     @Test
     public void loginGivesImProfile() throws Exception {
         String phone = registerPersonal(PW);
-        call(session(phone), "/User/save", "username", "郑一", "avator", "http://img.sample.example/zheng.png");
+        post(session(phone), "/User/save", "username", "郑一", "avator", "http://img.sample.example/zheng.png");
         login(phone, PW);
         waitFor("the IM profile", () -> "郑一".equals(Prefs.getInstance().readNickname()));
         assertEquals("http://img.sample.example/zheng.png", Prefs.getInstance().readAvatar());

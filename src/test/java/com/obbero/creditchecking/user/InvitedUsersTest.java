@@ -14,12 +14,12 @@ public class InvitedUsersTest extends UserJobsTest {
     @Test
     public void invitedUsersListedWithPaging() throws Exception {
         String phone = registerPersonal(PW);
-        String code = call(session(phone), "/User/getUserInfo").getAsJsonObject("data").get("my_invitecode").getAsString();
+        String code = post(session(phone), "/User/getUserInfo").getAsJsonObject("data").get("my_invitecode").getAsString();
         String last = null;
         for (int i = 0; i < 11; i++) {
             last = newPhone();
-            call(null, "/Public/sendSMS", "phone", last, "type", "1");
-            call(null, "/Public/register", "roleid", "1", "phone", last, "password", CryptoUtils.encrypt(PW),
+            post(null, "/Public/sendSMS", "phone", last, "type", "1");
+            post(null, "/Public/register", "roleid", "1", "phone", last, "password", CryptoUtils.encrypt(PW),
                     "code", server.smsCode(last, "1"), "reg_code", code);
         }
         registerPersonal(PW);

@@ -26,7 +26,7 @@ public class MessagesTest extends UserJobsTest {
         String[] m = loanMessage("债权人甲", "债务人甲", "5000");
         String sid = session(m[1]);
         for (int i = 0; i < 10; i++) {
-            call(sid, "/Loan/search", "username", "债务人甲", "idcard", m[3]);
+            post(sid, "/Loan/search", "username", "债务人甲", "idcard", m[3]);
         }
         MsgListActivity list = messages(login(m[1], PW), R.id.main_msg_loan);
         assertEquals(10, rows(list));

@@ -59,7 +59,7 @@ public class UserCenterTest extends UserJobsTest {
         View view = userTab(main).getView();
         assertEquals("张三", text(view, R.id.user_name));
         assertEquals(View.GONE, view.findViewById(R.id.company_user).getVisibility());
-        String code = call(session(phone), "/User/getUserInfo").getAsJsonObject("data").get("my_invitecode").getAsString();
+        String code = post(session(phone), "/User/getUserInfo").getAsJsonObject("data").get("my_invitecode").getAsString();
         assertEquals("邀请码\t" + code, text(view, R.id.my_register_code));
 
         click(view, R.id.text_company);
@@ -118,7 +118,7 @@ public class UserCenterTest extends UserJobsTest {
     public void inviteCodeShared() throws Exception {
         String phone = registerPersonal(PW);
         View view = userTab(login(phone, PW)).getView();
-        String code = call(session(phone), "/User/getUserInfo").getAsJsonObject("data").get("my_invitecode").getAsString();
+        String code = post(session(phone), "/User/getUserInfo").getAsJsonObject("data").get("my_invitecode").getAsString();
         click(view, R.id.my_register_code);
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obbero.creditchecking.AppTest;
 import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.ui.MainActivity;
@@ -26,10 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,35 +33,19 @@ import static org.junit.Assert.assertNotNull;
 abstract class UserJobsTest extends AppTest {
 
     static final String PW = "secret1";
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** Logs in over HTTP beside the app and returns the session id. */
     static String session(String phone) throws Exception {
-        return call(null, "/Public/login", "phone", phone, "password", CryptoUtils.encrypt(PW))
+        return post(null, "/Public/login", "phone", phone, "password", CryptoUtils.encrypt(PW))
                 .getAsJsonObject("data").get("authcode").getAsString();
-    }
-
-    /** POSTs a form to the stand-in server in the given session and returns its reply. */
-    static JsonObject call(String sid, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(server.url() + path).post(form.build());
-        if (sid != null) {
-            request.header("Cookie", "PHPSESSID=" + sid);
-        }
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
     }
 
     /** A personal account with a name and a completed company (roleid 3); returns its phone. */
     static String registerCompany(String name, String company) throws Exception {
         String phone = registerPersonal(PW);
         String sid = session(phone);
-        call(sid, "/User/save", "username", name);
-        call(sid, "/User/userToCompany", "companyname", company, "companyfile", "/licence.png");
+        post(sid, "/User/save", "username", name);
+        post(sid, "/User/userToCompany", "companyname", company, "companyfile", "/licence.png");
         return phone;
     }
 
@@ -82,13 +61,13 @@ abstract class UserJobsTest extends AppTest {
     static String[] loanMessage(String ownerName, String debtor, String amount) throws Exception {
         String owner = registerPersonal(PW);
         String sid = session(owner);
-        call(sid, "/User/save", "username", ownerName);
+        post(sid, "/User/save", "username", ownerName);
         String idcard = idcard();
-        call(sid, "/Loan/addLoan", "is_company", "1", "username", debtor, "idcard", idcard, "status", "1",
+        post(sid, "/Loan/addLoan", "is_company", "1", "username", debtor, "idcard", idcard, "status", "1",
                 "loan", amount, "pawn", "1", "loan_date", "2024-01-02");
-        String loan = call(sid, "/Loan/loanList", "page", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        String loan = post(sid, "/Loan/loanList", "page", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
         String reader = registerPersonal(PW);
-        call(session(reader), "/Loan/search", "username", debtor, "idcard", idcard);
+        post(session(reader), "/Loan/search", "username", debtor, "idcard", idcard);
         return new String[]{owner, reader, loan, idcard};
     }
 
