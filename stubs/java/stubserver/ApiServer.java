@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -44,9 +45,12 @@ import java.util.Set;
  *   roleid 1 personal, 2 company, 3 both: userToCompany turns a personal user (1) into 3. Each user gets
  *   an id, a 6-character invite code and hx_username = its phone. An invite code given at register,
  *   save or userToCompany must be another user's (else refused) and is set only once. is_complete is
- *   "1" once an ID card is known, is_complete_company once company name and file are. has_pay is "0"
- *   (contacting someone costs nothing here), user_money "0.00" (no payment is kept; Loan/search charges
- *   nothing), has_update "0", status "1". location is the area code sent as position.
+ *   "1" once an ID card is known, is_complete_company once company name and file are. has_update "0",
+ *   status "1". location is the area code sent as position.
+ * - Billing: has_pay and user_money are kept per user; a new account has has_pay "1" (contacting another
+ *   lender is paid for) and user_money "0.00". Only the back office changes them: setPaid(phone, paid) and
+ *   setBalance(phone, money), called by tests. Loan/search takes the search price 20.00 (what PayActivity
+ *   shows) from the searcher's balance when the balance covers it, else charges nothing (paid otherwise).
  * - Employees: addEmployee links the user with that phone to the company (roleid 2 or 3) under the
  *   name given (sending it again renames); an unknown phone becomes an account without password (it
  *   sets one through the reset-password SMS); a user can belong to one company. delEmployee unlinks.
@@ -66,12 +70,14 @@ import java.util.Set;
  *   type 3 for its owner (uu* = the searcher, "contact the reader") and type 4 for the searcher
  *   (uu* = the owner, "contact the creditor"). user_id is the receiver, uuid the other user.
  * - Lists are newest first, 10 a page ("page" or "p", from 1); an empty page answers data null.
- * - Areas: areaid "0" or empty is the whole country; a user counts in an area by its location, a loan
+ * - Areas: areaid "0" or empty is the whole country; a compound code (province-city[-district], as the
+ *   address picker stores it) means its last part. A user counts in an area by its location, a loan
  *   by loan_city_id, a search by its searcher (code = the area or a city under it). sysData counts users,
  *   users and searches of the last 7 days, loans and their money.
  * - getVersion answers status "1" and the package url when the client's version is below 2.1.6, else "0".
  * - Payments: testPay answers an Alipay order string, testWxPay a WeChat order (appId, partnerId,
- *   prepayId, packageValue, nonceStr, timeStamp, sign); neither is recorded.
+ *   prepayId, packageValue, nonceStr, timeStamp, sign); neither is recorded: a payment changes no value
+ *   here (after it the app opens that one chat or search itself), so has_pay stays and the next contact is paid again.
  */
 public class ApiServer {
 
@@ -97,10 +103,13 @@ public class ApiServer {
             {"12", "法律援助", "http://pages.sample.example/laws.html", "http://pages.sample.example/img/banner2.png", "0"}};
     static final String PAGE_HOST = "https://api.sample.example/Index/";
     static final long WEEK = 7L * 24 * 3600 * 1000;
+    static final BigDecimal SEARCH_PRICE = new BigDecimal("20.00");
 
     static class User {
         String id, phone, password, roleid, myCode, username = "", companyname = "", idcard = "", location = "",
                 companyfile = "", avator = "", regCode = "", jpush = "";
+        String hasPay = "1";
+        BigDecimal money = new BigDecimal("0.00");
         long created;
         User employer;
         final Map<User, String> staff = new LinkedHashMap<>();
@@ -223,6 +232,16 @@ public class ApiServer {
                 if (!passed) msg(l.owner, "2", null, "您录入的监管业务未能通过审核", l);
             }
         }
+    }
+
+    /** 后台：联系他人是否已付费（has_pay "0" 为已付） */
+    public synchronized void setPaid(String phone, boolean paid) {
+        users.get(phone).hasPay = paid ? "0" : "1";
+    }
+
+    /** 后台：账户余额 */
+    public synchronized void setBalance(String phone, String money) {
+        users.get(phone).money = new BigDecimal(money).setScale(2, RoundingMode.HALF_UP);
     }
 
     public static void main(String[] args) {
@@ -520,6 +539,7 @@ public class ApiServer {
         s.debtor = debtors.containsKey(idcard) ? debtors.get(idcard) : debtor(idcard, name);
         s.time = System.currentTimeMillis();
         searches.add(s);
+        if (u.money.compareTo(SEARCH_PRICE) >= 0) u.money = u.money.subtract(SEARCH_PRICE);
         for (Loan l : loans) {
             if (l.debtor == s.debtor && l.owner != u) {
                 msg(l.owner, "3", u, display(u) + "查询了您监管的债务人" + l.name, l);
@@ -812,7 +832,7 @@ public class ApiServer {
                 "companyfile", u.companyfile, "avator", u.avator, "status", "1", "idcard", u.idcard,
                 "is_complete", u.idcard.isEmpty() ? "0" : "1",
                 "is_complete_company", u.companyname.isEmpty() || u.companyfile.isEmpty() ? "0" : "1",
-                "has_pay", "0", "roleid", u.roleid, "has_update", "0", "user_money", "0.00", "hx_username", u.phone);
+                "has_pay", u.hasPay, "roleid", u.roleid, "has_update", "0", "user_money", u.money.toPlainString(), "hx_username", u.phone);
     }
 
     private Map<String, Object> publicUser(User u, String name) {
@@ -879,8 +899,10 @@ public class ApiServer {
         return value.isEmpty() ? old : value;
     }
 
+    /** 组合编码（省-市[-区]）取最后一段 */
     static String[] area(String code) {
-        for (String[] a : AREAS) if (a[0].equals(code)) return a;
+        String last = code.substring(code.lastIndexOf('-') + 1);
+        for (String[] a : AREAS) if (a[0].equals(last)) return a;
         return null;
     }
 

@@ -1,8 +1,10 @@
 // Stands in for the Hyphenate IM SDK's com.hyphenate.chat.EMClient, a service that cannot be had here:
-// a plain in-memory sign-in. Any non-empty user name signs in; callbacks run on a new background thread.
+// a plain sign-in. Any non-empty user name signs in; as in the real service the signed-in user is kept in
+// the app's storage (SharedPreferences of its own) across restarts. Callbacks run on a new background thread.
 package com.hyphenate.chat;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
@@ -21,6 +23,7 @@ public class EMClient {
 
     private final EMChatManager chatManager = new EMChatManager();
     private volatile String currentUser;
+    private SharedPreferences store;
 
     public static synchronized EMClient getInstance() {
         if (instance == null) {
@@ -30,9 +33,11 @@ public class EMClient {
     }
 
     /**
-     * 所有数据都在内存里，无需准备
+     * 读回上次登录的用户（重启后仍在）
      */
     public void init(Context context) {
+        store = context.getSharedPreferences("em_client", Context.MODE_PRIVATE);
+        currentUser = store.getString("user", null);
     }
 
     public void login(final String user, String pwd, final EMCallBack callback) {
@@ -43,6 +48,7 @@ public class EMClient {
                     callback.onError(INVALID_USER_NAME, "invalid user name");
                 } else {
                     currentUser = user;
+                    if (store != null) store.edit().putString("user", user).commit();
                     callback.onSuccess();
                 }
             }
@@ -54,6 +60,7 @@ public class EMClient {
             @Override
             public void run() {
                 currentUser = null;
+                if (store != null) store.edit().remove("user").commit();
                 callback.onSuccess();
             }
         }).start();

@@ -76,13 +76,15 @@ public class CheckDirAdapter extends BaseQuickAdapter<Dir> {
     }
 
     /**
-     * 审核状态：1 已通过，2 待审核
+     * 审核状态：1 已通过，2 待审核，3 未通过
      */
     private static String reviewText(String reviewStatus) {
         if ("1".equals(reviewStatus)) {
             return "已审核";
         } else if ("2".equals(reviewStatus)) {
             return "待审核";
+        } else if ("3".equals(reviewStatus)) {
+            return "审核未通过";
         }
         return "";
     }

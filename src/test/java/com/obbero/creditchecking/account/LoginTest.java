@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,10 +62,15 @@ public class LoginTest extends AccountTest {
         waitFor("the remembered flag", () -> APP.getBoolean("isRememberPsd", false));
     }
 
-    /** Job 2: a remembered session skips the form on the next start; without an IM session the form shows and the flag is cleared. */
+    /** Job 2: a remembered session skips the form on the next start, after a restart too; without an IM session the form shows and the flag is cleared. */
     @Test
     public void rememberedSessionSkipsForm() throws Exception {
         signIn(registerPersonal("password1"), "password1");
+        // 进程重启：新的 EMClient 从应用的存储读回登录
+        Field instance = EMClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        EMClient.getInstance().init(RuntimeEnvironment.getApplication());
 
         LoginActivity skipped = Robolectric.buildActivity(LoginActivity.class).create().get();
         assertTrue(skipped.isFinishing());

@@ -70,7 +70,12 @@ public class ProfileTest extends AccountTest {
         waitFor("the profile saved", perfect::isFinishing);
     }
 
-    /** Job 7: the company tab saves through User/userToCompany; then the user center's company entries unlock. */
+    /** Users the server counts in an area. */
+    private static int areaUsers(String areaid) throws Exception {
+        return Integer.parseInt(field(post(null, "/Public/sysData", "areaid", areaid).getAsJsonObject("data"), "users"));
+    }
+
+    /** Job 7: the company tab saves through User/userToCompany (the picked address's compound code names its city); then the user center's company entries unlock. */
     @Test
     public void companyProfileUnlocksCompanyEntries() throws Exception {
         String inviter = field(serverUser(registerPersonal("password1"), "password1"), "my_invitecode");
@@ -94,12 +99,15 @@ public class ProfileTest extends AccountTest {
         assertEquals("广东省深圳市", text(page, R.id.register_address));
         click(page, R.id.company_img);
         pickImage(perfect);
+        int inCity = areaUsers("440300");
         click(page, R.id.register_btn);
         waitFor("the company profile saved", perfect::isFinishing);
 
         JsonObject user = serverUser(phone, "password1");
         assertEquals("3", field(user, "roleid"));
         assertEquals("示例投资有限公司", field(user, "companyname"));
+        assertEquals("深圳市", field(user, "location_name"));
+        assertEquals(inCity + 1, areaUsers("440300"));
         assertEquals(inviter, field(user, "reg_invitecode"));
         assertTrue(uploaded(field(user, "companyfile")).isFile());
         assertEquals("1", userInfo("is_complete_company"));

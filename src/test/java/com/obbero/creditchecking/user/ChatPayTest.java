@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ChatPayTest extends UserJobsTest {
 
-    /** Chat: the conversation with the user of the message; a typed message is sent and shown, kept per user. */
+    /** Chat: a new account pays for the contact (Alipay, paid by the test's call), then chats with the user of the message; a typed message is sent and shown, kept per user. */
     @Test
     public void typedMessageSentAndShown() throws Exception {
         String[] m = loanMessage("债权人丙", "债务人丙", "7000");
@@ -34,6 +34,14 @@ public class ChatPayTest extends UserJobsTest {
         row(list, 0).performClick();
         MsgDetailActivity detail = opened(MsgDetailActivity.class);
         click(detail, R.id.btn_content);
+        PayActivity pay = opened(PayActivity.class);
+        try {
+            PayTask.setPaidForTest(true);
+            click(pay, R.id.btn_back);
+            waitFor("the paid answer", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
         Intent intent = started(ECChatActivity.class);
         ECChatActivity chat = Robolectric.buildActivity(ECChatActivity.class, intent).setup().get();
         assertEquals("债权人丙", text(chat, R.id.chat_title));
@@ -56,13 +64,13 @@ public class ChatPayTest extends UserJobsTest {
         assertEquals(0, chatRows(other).getAdapter().getItemCount());
     }
 
-    /** Pay: the balance pays a search, which is recorded and opens the search records, or a contact, which opens the chat. */
+    /** Pay: the balance given by the back office pays a search, which the server records and charges, and opens the search records; or a contact, which opens the chat. */
     @Test
     public void balancePaysSearchOrChat() throws Exception {
         String phone = registerPersonal(PW);
+        server.setBalance(phone, "100");
         MainActivity main = login(phone, PW);
         PrefsHelper user = PrefsHelper.getInstance("USER_INFO");
-        user.put("user_money", "100");
         PayActivity.startPayByName(main, "2", "债务人丁", idcard());
         PayActivity pay = opened(PayActivity.class);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.btn_yue_select).getVisibility());
@@ -72,6 +80,7 @@ public class ChatPayTest extends UserJobsTest {
         started(LoanHistoryDirActivity.class);
         assertEquals("查询成功", ShadowToast.getTextOfLatestToast());
         assertEquals("80.0", user.getString("user_money"));
+        assertEquals("80.00", post(session(phone), "/User/getUserInfo").getAsJsonObject("data").get("user_money").getAsString());
         assertEquals("债务人丁", post(session(phone), "/User/searchLog").getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("debtor_name").getAsString());
 
@@ -82,7 +91,7 @@ public class ChatPayTest extends UserJobsTest {
         assertEquals(other, started(ECChatActivity.class).getStringExtra("userId"));
     }
 
-    /** Pay: WeChat and Alipay answer unpaid through their stand-ins and nothing is paid; only a paid answer opens the chat. */
+    /** Pay: WeChat and Alipay answer unpaid through their stand-ins and nothing is paid. */
     @Test
     public void wechatAndAlipayUnpaid() throws Exception {
         String phone = registerPersonal(PW);
@@ -104,14 +113,6 @@ public class ChatPayTest extends UserJobsTest {
         click(alipay, R.id.btn_back);
         waitFor("the Alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
-        try {
-            PayTask.setPaidForTest(true);
-            click(alipay, R.id.btn_back);
-            waitFor("the paid answer", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            PayTask.setPaidForTest(false);
-        }
-        assertEquals(other, started(ECChatActivity.class).getStringExtra("userId"));
     }
 
     private static RecyclerView chatRows(ECChatActivity chat) {

@@ -10,7 +10,6 @@ import com.obbero.creditchecking.ui.im.MsgDetailActivity;
 import com.obbero.creditchecking.ui.im.MsgListActivity;
 import com.obbero.creditchecking.ui.loan.AuditFailureActivity;
 import com.obbero.creditchecking.ui.loan.PayActivity;
-import com.obbero.creditchecking.utils.PrefsHelper;
 
 import org.junit.Test;
 
@@ -20,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MessagesTest extends UserJobsTest {
 
-    /** Messages: the loan messages are listed by type with paging; a row's detail opens the chat. */
+    /** Messages: the loan messages are listed by type with paging; for a paid account a row's detail opens the chat. */
     @Test
     public void loanMessageOpensChat() throws Exception {
         String[] m = loanMessage("债权人甲", "债务人甲", "5000");
@@ -28,6 +27,7 @@ public class MessagesTest extends UserJobsTest {
         for (int i = 0; i < 10; i++) {
             post(sid, "/Loan/search", "username", "债务人甲", "idcard", m[3]);
         }
+        server.setPaid(m[1], true);
         MsgListActivity list = messages(login(m[1], PW), R.id.main_msg_loan);
         assertEquals(10, rows(list));
         scrollToEnd(list);
@@ -45,7 +45,7 @@ public class MessagesTest extends UserJobsTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** Messages: notices have no action, a reader message goes to payment when the pay flag is set, a failed audit opens its page. */
+    /** Messages: notices have no action, a reader message goes to payment for a new account, a failed audit opens its page. */
     @Test
     public void messageTypesAndPayFlag() throws Exception {
         String[] m = loanMessage("债权人乙", "债务人乙", "6000");
@@ -61,7 +61,6 @@ public class MessagesTest extends UserJobsTest {
         row(read, 0).performClick();
         MsgDetailActivity detail = opened(MsgDetailActivity.class);
         assertEquals("联系读取人", text(detail, R.id.btn_content));
-        PrefsHelper.getInstance("USER_INFO").put("isPay", "1");
         click(detail, R.id.btn_content);
         Intent pay = started(PayActivity.class);
         assertEquals(m[1], pay.getStringExtra("userid"));
