@@ -18,15 +18,7 @@ public class ImagePicker {
     private static ImagePicker instance;
 
     private ImageLoader imageLoader;
-    private boolean showCamera;
-    private boolean crop;
-    private boolean saveRectangle;
     private int selectLimit = 9;
-    private CropImageView.Style style;
-    private int focusWidth;
-    private int focusHeight;
-    private int outPutX;
-    private int outPutY;
 
     public static synchronized ImagePicker getInstance() {
         if (instance == null) {
@@ -44,21 +36,18 @@ public class ImagePicker {
     }
 
     /**
-     * 只记下：选择页不提供拍照
+     * 不起作用：选择页不提供拍照
      */
     public void setShowCamera(boolean showCamera) {
-        this.showCamera = showCamera;
     }
 
     /**
-     * 只记下：选中的图片原样返回，不裁剪；以下裁剪设置同此
+     * 不起作用：选中的图片原样返回，不裁剪；以下裁剪设置同此
      */
     public void setCrop(boolean crop) {
-        this.crop = crop;
     }
 
     public void setSaveRectangle(boolean saveRectangle) {
-        this.saveRectangle = saveRectangle;
     }
 
     public int getSelectLimit() {
@@ -70,22 +59,17 @@ public class ImagePicker {
     }
 
     public void setStyle(CropImageView.Style style) {
-        this.style = style;
     }
 
     public void setFocusWidth(int focusWidth) {
-        this.focusWidth = focusWidth;
     }
 
     public void setFocusHeight(int focusHeight) {
-        this.focusHeight = focusHeight;
     }
 
     public void setOutPutX(int outPutX) {
-        this.outPutX = outPutX;
     }
 
     public void setOutPutY(int outPutY) {
-        this.outPutY = outPutY;
     }
 }

@@ -9,8 +9,6 @@ public class OcrManager {
 
     private static final OcrManager instance = new OcrManager();
 
-    private Context context;
-
     private OcrManager() {
     }
 
@@ -19,6 +17,5 @@ public class OcrManager {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
     }
 }

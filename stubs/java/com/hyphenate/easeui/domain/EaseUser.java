@@ -1,4 +1,4 @@
-// Stands in for EaseUI's com.hyphenate.easeui.domain.EaseUser: a user name with a nick and an avatar.
+// Stands in for EaseUI's com.hyphenate.easeui.domain.EaseUser: a user's nick and avatar.
 package com.hyphenate.easeui.domain;
 
 /**
@@ -6,16 +6,10 @@ package com.hyphenate.easeui.domain;
  */
 public class EaseUser {
 
-    private final String username;
     private String nick;
     private String avatar;
 
     public EaseUser(String username) {
-        this.username = username;
-    }
-
-    public String getUsername() {
-        return username;
     }
 
     public String getNick() {

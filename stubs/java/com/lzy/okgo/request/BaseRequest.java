@@ -26,8 +26,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     protected String url;
     protected Object tag;
-    protected CacheMode cacheMode;
-    protected String cacheKey;
     protected final Map<String, String> params = new LinkedHashMap<>();
 
     public BaseRequest(String url) {
@@ -62,17 +60,15 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     /**
-     * 只记下，不做缓存
+     * 不做缓存
      */
     @SuppressWarnings("unchecked")
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 
     @SuppressWarnings("unchecked")
     public R cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
         return (R) this;
     }
 

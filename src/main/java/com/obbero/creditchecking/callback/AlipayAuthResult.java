@@ -3,14 +3,12 @@ package com.obbero.creditchecking.callback;
 import java.util.Map;
 
 /**
- * 支付宝授权结果：resultStatus、result、memo，以及 result（"k=v&k=v" 形式）中的
+ * 支付宝授权结果：resultStatus，以及 result（"k=v&k=v" 形式）中的
  * result_code 与 auth_code。resultStatus 为 "9000" 且 result_code 为 "200" 表示授权成功。
  */
 public class AlipayAuthResult {
 
     private String resultStatus;
-    private String result;
-    private String memo;
     private String resultCode;
     private String authCode;
 
@@ -22,8 +20,7 @@ public class AlipayAuthResult {
             return;
         }
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
+        String result = rawResult.get("result");
         if (result == null) {
             return;
         }
@@ -55,10 +52,5 @@ public class AlipayAuthResult {
 
     public String getAuthCode() {
         return authCode;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

@@ -3,14 +3,13 @@ package com.obbero.creditchecking.callback;
 import java.util.Map;
 
 /**
- * 支付宝支付结果（PayTask.payV2 返回的 resultStatus、result、memo）。
+ * 支付宝支付结果（PayTask.payV2 返回的 resultStatus、result）。
  * resultStatus 为 "9000" 表示支付成功。
  */
 public class AlipayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public AlipayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -18,7 +17,6 @@ public class AlipayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -27,10 +25,5 @@ public class AlipayResult {
 
     public String getResult() {
         return result;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

@@ -9,9 +9,6 @@ import okhttp3.Response;
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
 
-    public JsonCallback() {
-    }
-
     @Override
     public T convertSuccess(Response response) throws Exception {
         return ResponseCallback.convert(response, getClass(), JsonCallback.class);

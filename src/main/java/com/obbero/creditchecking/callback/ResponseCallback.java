@@ -50,12 +50,9 @@ public abstract class ResponseCallback<T> extends AbsCallback<T> {
             .create();
 
     /**
-     * 发起请求的页面（私有：不让匿名子类里的同名变量被它遮住）
+     * @param activity 发起请求的页面（不保留）
      */
-    private final Activity activity;
-
     public ResponseCallback(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

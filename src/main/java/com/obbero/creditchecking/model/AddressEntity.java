@@ -22,23 +22,11 @@ public class AddressEntity implements Serializable {
         return areaid;
     }
 
-    public void setAreaid(String areaid) {
-        this.areaid = areaid;
-    }
-
     public String getAreaname() {
         return areaname;
     }
 
-    public void setAreaname(String areaname) {
-        this.areaname = areaname;
-    }
-
     public List<AddressEntity> getChild() {
         return child;
-    }
-
-    public void setChild(List<AddressEntity> child) {
-        this.child = child;
     }
 }

@@ -7,11 +7,6 @@ import java.io.Serializable;
  */
 public class MsgEntity implements Serializable {
 
-    private String id;
-    /**
-     * 消息类型，与消息列表请求的 type 相同
-     */
-    private String type;
     private String content;
     private String create_time;
     /**
@@ -43,91 +38,39 @@ public class MsgEntity implements Serializable {
      */
     private String loan;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getCreate_time() {
         return create_time;
     }
 
-    public void setCreate_time(String create_time) {
-        this.create_time = create_time;
-    }
-
     public String getUser_id() {
         return user_id;
-    }
-
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
     }
 
     public String getUuid() {
         return uuid;
     }
 
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
-
     public String getUuphone() {
         return uuphone;
-    }
-
-    public void setUuphone(String uuphone) {
-        this.uuphone = uuphone;
     }
 
     public String getUuname() {
         return uuname;
     }
 
-    public void setUuname(String uuname) {
-        this.uuname = uuname;
-    }
-
     public String getUuimg() {
         return uuimg;
-    }
-
-    public void setUuimg(String uuimg) {
-        this.uuimg = uuimg;
     }
 
     public String getDebtor_name() {
         return debtor_name;
     }
 
-    public void setDebtor_name(String debtor_name) {
-        this.debtor_name = debtor_name;
-    }
-
     public String getLoan() {
         return loan;
-    }
-
-    public void setLoan(String loan) {
-        this.loan = loan;
     }
 }

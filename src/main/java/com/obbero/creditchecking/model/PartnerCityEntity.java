@@ -14,10 +14,6 @@ public class PartnerCityEntity implements Serializable {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public static class ListBean implements Serializable {
 
         private String areaid;
@@ -27,16 +23,8 @@ public class PartnerCityEntity implements Serializable {
             return areaid;
         }
 
-        public void setAreaid(String areaid) {
-            this.areaid = areaid;
-        }
-
         public String getAreaname() {
             return areaname;
-        }
-
-        public void setAreaname(String areaname) {
-            this.areaname = areaname;
         }
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.widget.GlideCircleTransform;
 import com.lzy.imagepicker.loader.ImageLoader;
-import com.obbero.creditchecking.MApp;
 
 import java.io.File;
 
@@ -15,9 +14,6 @@ import java.io.File;
  * Glide 图片加载；也是图片选择器的 ImageLoader
  */
 public class ImageLoaderUtils implements ImageLoader {
-
-    public ImageLoaderUtils() {
-    }
 
     /**
      * 圆形图片（网址或本地路径）
@@ -47,10 +43,5 @@ public class ImageLoaderUtils implements ImageLoader {
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         Glide.with(activity).load(path).into(imageView);
-    }
-
-    @Override
-    public void clearMemoryCache() {
-        Glide.get(MApp.getAppContext()).clearMemory();
     }
 }

@@ -42,8 +42,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private b loadMoreListener;
     private boolean loadMoreEnable;
     private boolean loading;
-    private int animationType;
-    private boolean firstOnly = true;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -172,10 +170,9 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     /**
-     * openLoadAnimation：只记下
+     * openLoadAnimation：不做动画
      */
     public void g(int animationType) {
-        this.animationType = animationType;
     }
 
     public void openLoadAnimation(int animationType) {
@@ -183,10 +180,9 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     /**
-     * isFirstOnly：只记下
+     * isFirstOnly：不做动画
      */
     public void b(boolean firstOnly) {
-        this.firstOnly = firstOnly;
     }
 
     public void isFirstOnly(boolean firstOnly) {
