@@ -33,6 +33,7 @@ import java.util.Set;
  * reads query and form (x-www-form-urlencoded, UTF-8) params. Every reply is
  * {"status","info","data"}: "0000" on success, "1001" refused (reason in info), "1002" please log in,
  * "1004" no such endpoint. data is shaped as the app's model classes (field names as in model/*.java).
+ * The one other reply is the announced package (below), served as a file.
  *
  * Rules where the app's code is silent:
  * - Session: register and login start a session (cookie PHPSESSID, also sent as the user's authcode);
@@ -69,15 +70,17 @@ import java.util.Set;
  * - Areas: areaid "0" or empty is the whole country; a user counts in an area by its location, a loan
  *   by loan_city_id, a search by its searcher (code = the area or a city under it). sysData counts users,
  *   users and searches of the last 7 days, loans and their money.
- * - getVersion answers status "1" and the package url when the client's version is below 2.1.6, else "0".
+ * - getVersion answers status "1" and the package url when the client's version is below the current one,
+ *   else "0". The current version is 2.1.6 (the app's own) until the back office raises it with
+ *   setVersion(version), called by tests. The package url is this server's /download/app-<version>.apk,
+ *   where it serves (no session needed) a small placeholder file for the current version.
  * - Payments: testPay answers an Alipay order string, testWxPay a WeChat order (appId, partnerId,
  *   prepayId, packageValue, nonceStr, timeStamp, sign); neither is recorded.
  */
 public class ApiServer {
 
-    /** 当前版本 */
+    /** 起始的当前版本（应用自己的） */
     static final String VERSION = "2.1.6";
-    static final String APK_URL = "http://pages.sample.example/download/app-" + VERSION + ".apk";
     /** 地区目录：编码、名称、上级编码（"0" 为省级） */
     static final String[][] AREAS = {
             {"110000", "北京市", "0"}, {"110100", "北京市", "110000"},
@@ -190,6 +193,7 @@ public class ApiServer {
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/download/", this::download);
         http.start();
     }
 
@@ -306,9 +310,31 @@ public class ApiServer {
 
     // ---- accounts ----
 
+    private volatile String version = VERSION;
+
+    /** 后台发布新版本 */
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    private String apkPath() {
+        return "/download/app-" + version + ".apk";
+    }
+
     private Reply getVersion(Req r) {
-        boolean older = compareVersions(r.get("version"), VERSION) < 0;
-        return ok(older ? "有新版本" : "已是最新版本", map("status", older ? "1" : "0", "url", older ? APK_URL : ""));
+        boolean older = compareVersions(r.get("version"), version) < 0;
+        return ok(older ? "有新版本" : "已是最新版本", map("status", older ? "1" : "0", "url", older ? url() + apkPath() : ""));
+    }
+
+    /** 当前版本的安装包：占位文件 */
+    private void download(HttpExchange ex) throws IOException {
+        byte[] out = ("placeholder package " + version).getBytes(StandardCharsets.UTF_8);
+        boolean found = ex.getRequestURI().getPath().equals(apkPath());
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(found ? 200 : 404, found ? out.length : -1);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (found) os.write(out);
+        }
     }
 
     private Reply sendSms(Req r) {

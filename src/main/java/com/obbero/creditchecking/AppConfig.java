@@ -1,5 +1,7 @@
 package com.obbero.creditchecking;
 
+import android.text.TextUtils;
+
 import com.hyphenate.chat.EMClient;
 import com.obbero.creditchecking.session.UserSession;
 
@@ -41,7 +43,13 @@ public class AppConfig {
         return EMClient.getInstance().isLoggedInBefore();
     }
 
-    public void setCurrentUserName(String currentUserName) {
+    /**
+     * 换了用户时重置会话：IM 资料跟着新用户
+     */
+    public synchronized void setCurrentUserName(String currentUserName) {
+        if (!TextUtils.equals(this.currentUserName, currentUserName)) {
+            userSession.reset();
+        }
         this.currentUserName = currentUserName;
     }
 

@@ -3,10 +3,14 @@ package com.obbero.creditchecking.user;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.obbero.creditchecking.AppConfig;
+import com.obbero.creditchecking.R;
+import com.obbero.creditchecking.ui.MainActivity;
 import com.obbero.creditchecking.session.UserSession;
 import com.obbero.creditchecking.utils.Prefs;
+import com.obbero.creditchecking.utils.PrefsHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,12 +22,15 @@ import static org.junit.Assert.assertTrue;
 
 public class ImProfileTest extends UserJobsTest {
 
-    /** IM profile: at login the session takes the display name and avatar, which ChatService then serves to others. */
+    /**
+     * IM profile: at login the session takes the display name and avatar, which ChatService then serves to others;
+     * after a logout the next account's profile has its own IM id.
+     */
     @Test
     public void loginGivesImProfile() throws Exception {
         String phone = registerPersonal(PW);
         post(session(phone), "/User/save", "username", "郑一", "avator", "http://img.sample.example/zheng.png");
-        login(phone, PW);
+        MainActivity main = login(phone, PW);
         waitFor("the IM profile", () -> "郑一".equals(Prefs.getInstance().readNickname()));
         assertEquals("http://img.sample.example/zheng.png", Prefs.getInstance().readAvatar());
 
@@ -31,6 +38,19 @@ public class ImProfileTest extends UserJobsTest {
         AppConfig.getInstance().getUserProfile().fetchUserInfo(phone, new Callback<EaseUser>(fetched));
         waitFor("the profile fetch", () -> fetched[0] != null);
         assertEquals("郑一", fetched[0].getNick());
+
+        waitFor("the IM profile sync", () -> PrefsHelper.getInstance("APP_INFO").getBoolean("isRememberPsd", false));
+        click(userTab(main).getView(), R.id.login_out);
+        confirm();
+        waitFor("the login form", () -> nextStarted() != null);
+        waitFor("the server logout", () -> "已退出登录".equals(ShadowToast.getTextOfLatestToast()));
+        String second = registerPersonal(PW);
+        post(session(second), "/User/save", "username", "钱二");
+        login(second, PW);
+        waitFor("the second IM profile", () -> "钱二".equals(Prefs.getInstance().readNickname()));
+        EaseUser user = AppConfig.getInstance().getUserProfile().getCurrentUser2();
+        assertEquals(second, user.getUsername());
+        assertEquals("钱二", user.getNick());
     }
 
     /** IM profile: listeners hear the status; user fetches return known users only and fail for an unknown user. */

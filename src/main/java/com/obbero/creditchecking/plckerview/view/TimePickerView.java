@@ -8,8 +8,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Stands in for the wheel TimePickerView of the Android-PickerView library (2.x API): here show()
- * opens a system DatePickerDialog at the set time, and its OK button reports the picked date.
+ * 应用自己的日期选择器（年月日）：show() 打开系统的 DatePickerDialog，停在设定的时间，
+ * 点确定时把选中的日期交给 OnTimeSelectListener
  */
 public class TimePickerView {
 

@@ -177,8 +177,8 @@ public class AddCheckActivity extends BaseActivity{
     }
 
     /**
-     * Sets defaults (status normal, pawn house, userType from role id; edit mode replaces the
-     * status and pawn with the record's) and decides create or edit by whether the intent has any extras.
+     * Sets defaults (status normal, pawn house, userType from role id) and decides create or edit
+     * by whether the intent has any extras.
      */
     private void initViews() {
         selectedImages = new ArrayList<>();
