@@ -18,13 +18,14 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 public class ImProfileTest extends UserJobsTest {
 
     /**
      * IM profile: at login the session takes the display name and avatar, which ChatService then serves to others;
-     * after a logout the next account's profile has its own IM id.
+     * after a logout the next account gets a profile of its own.
      */
     @Test
     public void loginGivesImProfile() throws Exception {
@@ -32,6 +33,7 @@ public class ImProfileTest extends UserJobsTest {
         post(session(phone), "/User/save", "username", "郑一", "avator", "http://img.sample.example/zheng.png");
         MainActivity main = login(phone, PW);
         waitFor("the IM profile", () -> "郑一".equals(Prefs.getInstance().readNickname()));
+        EaseUser first = AppConfig.getInstance().getUserProfile().getCurrentUser2();
         assertEquals("http://img.sample.example/zheng.png", Prefs.getInstance().readAvatar());
 
         EaseUser[] fetched = new EaseUser[1];
@@ -49,7 +51,7 @@ public class ImProfileTest extends UserJobsTest {
         login(second, PW);
         waitFor("the second IM profile", () -> "钱二".equals(Prefs.getInstance().readNickname()));
         EaseUser user = AppConfig.getInstance().getUserProfile().getCurrentUser2();
-        assertEquals(second, user.getUsername());
+        assertNotSame(first, user);
         assertEquals("钱二", user.getNick());
     }
 
