@@ -3,8 +3,10 @@ package com.obbero.creditchecking;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -52,6 +54,10 @@ public abstract class AppTest {
         System.setProperty("api.server.url", server.url());
     }
 
+    protected static final String PW = "secret1";
+    /** An 18-digit ID card number the app's check accepts. */
+    protected static final String ID18 = "11010519491231002X";
+
     private static int phones = 0;
 
     /** A mobile number no other test has used. */
@@ -66,6 +72,26 @@ public abstract class AppTest {
         post(null, "/Public/register", "roleid", "1", "phone", phone,
                 "password", CryptoUtils.encrypt(password), "code", server.smsCode(phone, "1"));
         return phone;
+    }
+
+    /** Logs in with PW over HTTP beside the app and returns the session id. */
+    protected static String session(String phone) throws Exception {
+        return post(null, "/Public/login", "phone", phone, "password", CryptoUtils.encrypt(PW))
+                .getAsJsonObject("data").get("authcode").getAsString();
+    }
+
+    /** A personal account (password PW) with a name and a completed company (roleid 3); returns its phone. */
+    protected static String registerCompany(String name, String company) throws Exception {
+        String phone = registerPersonal(PW);
+        String sid = session(phone);
+        post(sid, "/User/save", "username", name);
+        post(sid, "/User/userToCompany", "companyname", company, "companyfile", "/licence.png");
+        return phone;
+    }
+
+    /** An ID card number no other test has used (the server does not check it). */
+    protected static String idcard() {
+        return "110101199001" + newPhone().substring(5);
     }
 
     /** Posts a form to the stand-in server, beside the app, in the session sid (none when null), and returns its reply. */
@@ -92,6 +118,35 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitFor("the main screen", () -> (next[0] = nextStarted()) != null);
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /** Logs in through the form as a user of roleid 3 (password PW), choosing the identity in the role popup. */
+    protected static MainActivity loginAs(String phone, boolean personal) {
+        LoginActivity login = start(LoginActivity.class, null);
+        ((TextView) login.findViewById(R.id.username)).setText(phone);
+        ((TextView) login.findViewById(R.id.password)).setText(PW);
+        login.findViewById(R.id.login_login).performClick();
+        PopupWindow[] popup = new PopupWindow[1];
+        waitFor("the role popup", () -> (popup[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing());
+        popup[0].getContentView().findViewById(personal ? R.id.login_personal : R.id.login_company).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the main screen", () -> (next[0] = nextStarted()) != null);
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /** Waits for the row of the screen's list that shows this text, taps it and lets the main looper run. */
+    protected static void clickRow(Activity a, String text) {
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
+        View[] row = new View[1];
+        waitFor("row " + text, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shownTexts(list.getChildAt(i)).contains(text)) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network replies come from other threads). */

@@ -6,12 +6,10 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.lzy.imagepicker.ImagePicker;
@@ -19,7 +17,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
 import com.obbero.creditchecking.AppTest;
-import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.ui.MainActivity;
 import com.obbero.creditchecking.ui.login.CityActivity;
 import com.obbero.creditchecking.utils.CryptoUtils;
@@ -38,14 +35,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /** Helpers of the account tests: clicks, typing, started screens, picks, and the server's view of a user. */
 public abstract class AccountTest extends AppTest {
@@ -191,23 +184,6 @@ public abstract class AccountTest extends AppTest {
         return new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "qiniu"), key);
     }
 
-    /** Clicks the row showing this text in the screen's list, once the list shows it. */
-    static void clickRow(Activity activity, String text) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        View[] row = new View[1];
-        waitFor("the row " + text, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = (TextView) list.getChildAt(i).findViewById(R.id.address_title);
-                if (title != null && text.contentEquals(title.getText())) {
-                    row[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        click(row[0]);
-    }
-
     /** Picks province, then city, through CityActivity's levels, as started by the caller. */
     static void pickAddress(String province, String city) {
         CityActivity top = open(CityActivity.class);
@@ -219,44 +195,13 @@ public abstract class AccountTest extends AppTest {
 
     // ---- the server, asked directly (outside the app) ----
 
-    /** Posts a form to the stand-in server with the session in session[0], which the reply may set. */
-    static JsonObject call(String[] session, String path, String... form) throws Exception {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(server.url() + path).post(body.build());
-        if (session[0] != null) {
-            request.header("Cookie", session[0]);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            String cookie = response.header("Set-Cookie");
-            if (cookie != null) {
-                session[0] = cookie.split(";")[0];
-            }
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
-    }
-
     /** The user the server returns for a login with this password, or null when it refuses it. */
     static JsonObject serverUser(String phone, String password) throws Exception {
-        JsonObject reply = call(new String[1], "/Public/login", "phone", phone, "password", CryptoUtils.encrypt(password));
+        JsonObject reply = post(null, "/Public/login", "phone", phone, "password", CryptoUtils.encrypt(password));
         return "0000".equals(reply.get("status").getAsString()) ? reply.getAsJsonObject("data") : null;
     }
 
     static String field(JsonObject user, String name) {
         return user.get(name).getAsString();
-    }
-
-    /** A personal user who completed the company profile (role 3). */
-    static String registerRoleThree(String password) throws Exception {
-        String phone = registerPersonal(password);
-        String[] session = new String[1];
-        call(session, "/Public/login", "phone", phone, "password", CryptoUtils.encrypt(password));
-        JsonObject reply = call(session, "/User/userToCompany", "companyname", "示例公司", "companyfile", "/licence", "phone", phone);
-        if (!"0000".equals(reply.get("status").getAsString())) {
-            fail(reply.toString());
-        }
-        return phone;
     }
 }

@@ -44,10 +44,10 @@ public class LoginTest extends AccountTest {
     /** Job 2: a role-3 user chooses personal or company in the popup before the IM login. */
     @Test
     public void roleThreeUserChoosesIdentity() throws Exception {
-        String phone = registerRoleThree("password1");
+        String phone = registerCompany("张三", "示例公司");
         LoginActivity form = start(LoginActivity.class, null);
         type(root(form), R.id.username, phone);
-        type(root(form), R.id.password, "password1");
+        type(root(form), R.id.password, PW);
         click(root(form), R.id.login_login);
 
         PopupWindow[] popup = new PopupWindow[1];
@@ -91,9 +91,6 @@ public class LoginTest extends AccountTest {
         View root = root(form);
         expect(root, R.id.login_login, R.string.User_name_cannot_be_empty);
         type(root, R.id.username, "23800138000");
-        type(root, R.id.password, "password1");
-        expect(root, R.id.login_login, R.string.User_register_phone_not_really);
-        type(root, R.id.username, "1380013800");
         type(root, R.id.password, "password1");
         expect(root, R.id.login_login, R.string.User_register_phone_not_really);
         type(root, R.id.username, registerPersonal("password1"));

@@ -111,9 +111,8 @@ public class PasswordTest extends AccountTest {
     @Test
     public void changePasswordFromSettingsChecks() throws Exception {
         String phone = registerPersonal("password1");
-        signIn(phone, "password1");
-        SettingActivity setting = start(SettingActivity.class, null);
-        click(root(setting), R.id.setting_psd);
+        click(root(signIn(phone, "password1")), R.id.main_setting);
+        click(root(open(SettingActivity.class)), R.id.setting_psd);
         ChangePasswordActivity change = open(ChangePasswordActivity.class);
         View root = root(change);
         assertEquals(phone, text(root, R.id.register_phone));

@@ -23,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 public class ProfileTest extends AccountTest {
 
-    private static final String ID18 = "11010519491231002X";
 
     private static MainActivity userCenter(String phone) {
         MainActivity main = signIn(phone, "password1");

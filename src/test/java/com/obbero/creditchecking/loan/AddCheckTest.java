@@ -40,7 +40,7 @@ public class AddCheckTest extends LoanTest {
     @Test
     public void addLoanRecordThenAuditListShowsIt() throws Exception {
         String phone = companyUser();
-        MainActivity main = loginAsCompany(phone);
+        MainActivity main = loginAs(phone, false);
         waitFor("the user's role", () -> "3".equals(PrefsHelper.getInstance("USER_INFO").getString("userRole")));
         AddCheckActivity add = open(AddCheckActivity.class, openFromHome(main, R.id.check_middle, "添加监管"));
 
@@ -50,7 +50,7 @@ public class AddCheckTest extends LoanTest {
         assertFalse(who.isShowing());
         assertEquals("添加监管(企业)", text(add, R.id.toolbar_title));
 
-        String id = idCard();
+        String id = ID18;
         setText(add, R.id.debt_name, "赵六");
         setText(add, R.id.user_id, id);
         setText(add, R.id.loan_money, "50000");
@@ -60,7 +60,7 @@ public class AddCheckTest extends LoanTest {
         pickDate(add, R.id.ll_repay, 2025, 2, 5);
         assertEquals("2024-03-05", text(add, R.id.loan_time));
         assertEquals("2025-03-05", text(add, R.id.repay_time));
-        pickCity(add, "浙江省", "杭州市");
+        pickCity(add, "浙江省", "杭州市", "330100");
         assertEquals("杭州市", text(add, R.id.debt_city));
 
         pickPhotos(add, add.findViewById(R.id.user_head_image), "a.png", "b.png");
@@ -115,7 +115,7 @@ public class AddCheckTest extends LoanTest {
             switch (step[0]) {
                 case "debt_name": setText(add, R.id.debt_name, "钱七"); break;
                 case "bad_id": setText(add, R.id.user_id, "110101199001011234"); break;
-                case "user_id": setText(add, R.id.user_id, idCard()); break;
+                case "user_id": setText(add, R.id.user_id, ID18); break;
                 case "loan_money": setText(add, R.id.loan_money, "100"); break;
                 case "loan_time": pickDate(add, R.id.loan_time, 2024, 0, 1); break;
                 case "ll_repay": pickDate(add, R.id.ll_repay, 2024, 5, 1); break;
@@ -128,8 +128,8 @@ public class AddCheckTest extends LoanTest {
         assertNull(nextStarted());
     }
 
-    /** Picks a city through the province and city lists, passing their results back as the system would. */
-    static void pickCity(Activity a, String province, String city) {
+    /** Job 8: picks a city through the province and city lists (a refresh does not repeat the cities), passing their results back as the system would; the city's code comes back too. */
+    static void pickCity(Activity a, String province, String city, String code) {
         click(a, R.id.ll_city);
         ShadowActivity.IntentForResult toProvince = Shadows.shadowOf(a).getNextStartedActivityForResult();
         assertEquals(2300, toProvince.requestCode);
@@ -137,8 +137,13 @@ public class AddCheckTest extends LoanTest {
         clickRow(provinces, province);
         ShadowActivity.IntentForResult toCity = Shadows.shadowOf(provinces).getNextStartedActivityForResult();
         CityListActivity cities = open(CityListActivity.class, toCity.intent);
+        int rows = adapter(cities).getItemCount();
+        cities.onRefresh();
+        idleFor(100);
+        assertEquals(rows, adapter(cities).getItemCount());
         clickRow(cities, city);
         Shadows.shadowOf(provinces).receiveResult(toCity.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
+        assertEquals(code, Shadows.shadowOf(provinces).getResultIntent().getStringExtra("code"));
         Shadows.shadowOf(a).receiveResult(toProvince.intent, Shadows.shadowOf(provinces).getResultCode(), Shadows.shadowOf(provinces).getResultIntent());
     }
 

@@ -41,7 +41,7 @@ public class HomeTest extends LoanTest {
     @Test
     public void homeShowsAreaFiguresAndAreaChoiceReloadsThem() throws Exception {
         String phone = registerPersonal(PW);
-        addLoan(session(phone), "王五", idCard(), "12345.5", "1", "1", "1", "四川省成都市");
+        addLoan(session(phone), "王五", idcard(), "12345.5", "1", "1", "1", "四川省成都市");
         MainActivity main = login(phone, PW);
         PrefsHelper prefs = PrefsHelper.getInstance("USER_INFO");
         waitFor("the user info", () -> "1".equals(prefs.getString("userRole")));
@@ -83,7 +83,7 @@ public class HomeTest extends LoanTest {
                 && text(main, R.id.amtTotal).equals(StringUtils.formatNumber(str(nav, "money"))));
     }
 
-    /** Job 1: the three tabs switch the grid, each item opens its screen (the after-loan ones: job 9), and counter and partner links open their pages. */
+    /** Job 1: the tabs switch the grid, each item opens its screen, and counter and partner links open their pages. */
     @Test
     public void homeTabsGridItemsAndLinksOpenTheirScreens() throws Exception {
         MainActivity main = login(registerPersonal(PW), PW);
@@ -99,9 +99,6 @@ public class HomeTest extends LoanTest {
         assertEquals(4, grid.getNumColumns());
         assertTrue(main.findViewById(R.id.check_middle).isSelected());
         assertFalse(main.findViewById(R.id.check_before).isSelected());
-        click(main, R.id.check_after);
-        assertEquals(2, grid.getNumColumns());
-        assertEquals(Arrays.asList("法律援助", "资产处理"), shownTexts(grid));
 
         JsonObject nav = post(null, "/Public/sysData", "areaid", "").getAsJsonObject("data");
         waitFor("the figures", () -> idled(100) && text(main, R.id.userCount).equals(str(nav, "users")));

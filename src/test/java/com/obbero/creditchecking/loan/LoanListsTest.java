@@ -38,7 +38,7 @@ public class LoanListsTest extends LoanTest {
     @Test
     public void auditListPagesSearchesFiltersAndDeletesChecked() throws Exception {
         String phone = registerPersonal(PW), sid = session(phone);
-        for (int i = 1; i <= 12; i++) addLoan(sid, String.format("审核%02d", i), idCard(), "1000", "1", "1", "1", "");
+        for (int i = 1; i <= 12; i++) addLoan(sid, String.format("审核%02d", i), idcard(), "1000", "1", "1", "1", "");
         MainActivity main = login(phone, PW);
         LoanStatusActivity audit = open(LoanStatusActivity.class, openFromHome(main, R.id.check_middle, "监管审核"));
         waitFor("page 1", () -> names(audit).size() == 10);
@@ -76,8 +76,8 @@ public class LoanListsTest extends LoanTest {
     public void recordsFilterSearchDeleteAndDistribute() throws Exception {
         String phone = companyUser(), sid = session(phone);
         String[][] loans = {{"个正常", "1", "1"}, {"个坏账", "2", "1"}, {"个结清", "3", "1"}, {"企正常", "1", "2"}, {"企结清", "3", "2"}};
-        for (String[] l : loans) addLoan(sid, l[0], idCard(), "2000", l[1], "2", l[2], "");
-        MainActivity main = loginAsCompany(phone);
+        for (String[] l : loans) addLoan(sid, l[0], idcard(), "2000", l[1], "2", l[2], "");
+        MainActivity main = loginAs(phone, false);
         LoanRecordActivity records = open(LoanRecordActivity.class, openFromHome(main, R.id.check_middle, "监管记录"));
         waitFor("all records", () -> names(records).size() == 5);
         click(records, R.id.p_business);
@@ -120,7 +120,7 @@ public class LoanListsTest extends LoanTest {
     public void distributeListsChecksAndDeletesEmployees() throws Exception {
         String phone = companyUser(), sid = session(phone);
         for (int i = 1; i <= 12; i++) assertEquals("0000", str(post(sid, "/Company/addEmployee", "username", String.format("员工%02d", i), "phone", newPhone()), "status"));
-        DistributeActivity distribute = open(DistributeActivity.class, toDistribute(loginAsCompany(phone)));
+        DistributeActivity distribute = open(DistributeActivity.class, toDistribute(loginAs(phone, false)));
         assertEquals("分配", text(distribute, R.id.toolbar_title));
         waitFor("page 1", () -> adapter(distribute).h().size() == 10);
         scrollToEnd(distribute);
@@ -141,9 +141,9 @@ public class LoanListsTest extends LoanTest {
     /** Job 5: update lists and searches the records; a row opens it for edit, where status and the extension date change and are saved. */
     @Test
     public void updateOpensRecordForEditAndSavesStatusAndExtension() throws Exception {
-        String phone = registerPersonal(PW), sid = session(phone), id = idCard();
+        String phone = registerPersonal(PW), sid = session(phone), id = ID18;
         addLoan(sid, "更新甲", id, "3000", "1", "3", "1", "广东省广州市");
-        addLoan(sid, "更新乙", idCard(), "4000", "1", "1", "1", "");
+        addLoan(sid, "更新乙", idcard(), "4000", "1", "1", "1", "");
         MainActivity main = login(phone, PW);
         LoanUpDataActivity update = open(LoanUpDataActivity.class, openFromHome(main, R.id.check_middle, "更新监管"));
         waitFor("the records", () -> names(update).equals(Arrays.asList("更新乙", "更新甲")));

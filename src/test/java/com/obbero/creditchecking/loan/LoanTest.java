@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,12 +15,8 @@ import com.google.gson.JsonObject;
 import com.obbero.creditchecking.AppTest;
 import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.ui.MainActivity;
-import com.obbero.creditchecking.ui.login.LoginActivity;
-import com.obbero.creditchecking.utils.CryptoUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,32 +28,11 @@ import static org.junit.Assert.fail;
 /** Helpers of the home and loan tests: seeding the stand-in server and walking the home grid. */
 abstract class LoanTest extends AppTest {
 
-    static final String PW = "abc12345";
-
-    /** A session of the user's own at the stand-in server. */
-    static String session(String phone) throws Exception {
-        return str(post(null, "/Public/login", "phone", phone, "password", CryptoUtils.encrypt(PW)).getAsJsonObject("data"), "authcode");
-    }
-
     /** A personal account turned into a company one (roleid 3, may act as both). */
     static String companyUser() throws Exception {
         String phone = registerPersonal(PW);
         assertEquals("0000", str(post(session(phone), "/User/userToCompany", "companyname", "示例公司"), "status"));
         return phone;
-    }
-
-    /** Logs a role-3 user in through the login form, choosing the company role in its popup. */
-    static MainActivity loginAsCompany(String phone) {
-        LoginActivity login = start(LoginActivity.class, null);
-        ((TextView) login.findViewById(R.id.username)).setText(phone);
-        ((TextView) login.findViewById(R.id.password)).setText(PW);
-        login.findViewById(R.id.login_login).performClick();
-        PopupWindow[] popup = new PopupWindow[1];
-        waitFor("the role popup", () -> (popup[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
-        popup[0].getContentView().findViewById(R.id.login_company).performClick();
-        Intent[] next = new Intent[1];
-        waitFor("the main screen", () -> (next[0] = nextStarted()) != null);
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
     /** Adds a loan as the app's form sends it and returns its id. */
@@ -78,18 +52,6 @@ abstract class LoanTest extends AppTest {
     static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static final long ID_BASE = System.nanoTime() / 1000;
-    private static int ids = 0;
-
-    /** An 18-digit ID card number with a valid check digit, distinct per call. */
-    static String idCard() {
-        String body = "1101011990" + String.format("%07d", (ID_BASE + ++ids) % 10000000);
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (body.charAt(i) - '0') * w[i];
-        return body + "10X98765432".charAt(sum % 11);
     }
 
     /** Taps the home tab, then the grid item with that label, and returns what it started. */
@@ -124,19 +86,6 @@ abstract class LoanTest extends AppTest {
     /** Runs until a toast with that text is the latest one. */
     static void waitToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Waits for the list row showing that text and taps it. */
-    static void clickRow(Activity a, String text) {
-        RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
-        View[] row = new View[1];
-        waitFor("row " + text, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shownTexts(list.getChildAt(i)).contains(text)) row[0] = list.getChildAt(i);
-            }
-            return row[0] != null;
-        });
-        row[0].performClick();
     }
 
     static void setText(Activity a, int id, String text) {

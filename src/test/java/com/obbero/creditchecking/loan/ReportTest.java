@@ -32,7 +32,7 @@ public class ReportTest extends LoanTest {
     /** A debtor with a car loan and a house loan of another lender, searched once by the returned user. */
     private String searchedDebtor() throws Exception {
         String owner = session(registerPersonal(PW));
-        idcard = idCard();
+        idcard = idcard();
         code = addLoan(owner, "周九", idcard, "5000", "1", "2", "1", "");
         addLoan(owner, "周九", idcard, "7000", "2", "1", "1", "");
         String reader = registerPersonal(PW);

@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.ui.MainActivity;
-import com.obbero.creditchecking.ui.login.ChangePasswordActivity;
 import com.obbero.creditchecking.ui.user.AboutActivity;
 import com.obbero.creditchecking.ui.user.FeedBackActivity;
-import com.obbero.creditchecking.ui.user.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -71,15 +69,5 @@ public class AboutSettingsTest extends UserJobsTest {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
-    }
-
-    /** Settings: the password entry opens change password with the stored phone. */
-    @Test
-    public void settingsOpenChangePassword() throws Exception {
-        String phone = registerPersonal(PW);
-        login(phone, PW).findViewById(R.id.main_setting).performClick();
-        SettingActivity settings = opened(SettingActivity.class);
-        click(settings, R.id.setting_psd);
-        assertEquals(phone, started(ChangePasswordActivity.class).getStringExtra("phone"));
     }
 }

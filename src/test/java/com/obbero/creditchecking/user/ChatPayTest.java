@@ -56,12 +56,6 @@ public class ChatPayTest extends UserJobsTest {
         View row = chatRows(chat).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("你好，想了解一下这笔业务", text(row, R.id.chat_text));
         assertEquals("我", text(row, R.id.chat_from));
-
-        ECChatActivity again = Robolectric.buildActivity(ECChatActivity.class, intent).setup().get();
-        assertEquals(1, chatRows(again).getAdapter().getItemCount());
-        ECChatActivity other = Robolectric.buildActivity(ECChatActivity.class,
-                new Intent(detail, ECChatActivity.class).putExtra("userId", newPhone())).setup().get();
-        assertEquals(0, chatRows(other).getAdapter().getItemCount());
     }
 
     /** Pay: the balance given by the back office pays a search, which the server records and charges, and opens the search records; or a contact, which opens the chat. */

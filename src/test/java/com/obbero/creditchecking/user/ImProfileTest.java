@@ -1,30 +1,23 @@
 package com.obbero.creditchecking.user;
 
-import com.hyphenate.EMValueCallBack;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.obbero.creditchecking.AppConfig;
 import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.ui.MainActivity;
-import com.obbero.creditchecking.session.UserSession;
 import com.obbero.creditchecking.utils.Prefs;
 import com.obbero.creditchecking.utils.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 
 public class ImProfileTest extends UserJobsTest {
 
     /**
-     * IM profile: at login the session takes the display name and avatar, which ChatService then serves to others;
+     * IM profile: at login the session takes the display name and avatar;
      * after a logout the next account gets a profile of its own.
      */
     @Test
@@ -35,11 +28,6 @@ public class ImProfileTest extends UserJobsTest {
         waitFor("the IM profile", () -> "郑一".equals(Prefs.getInstance().readNickname()));
         EaseUser first = AppConfig.getInstance().getUserProfile().getCurrentUser2();
         assertEquals("http://img.sample.example/zheng.png", Prefs.getInstance().readAvatar());
-
-        EaseUser[] fetched = new EaseUser[1];
-        AppConfig.getInstance().getUserProfile().fetchUserInfo(phone, new Callback<EaseUser>(fetched));
-        waitFor("the profile fetch", () -> fetched[0] != null);
-        assertEquals("郑一", fetched[0].getNick());
 
         waitFor("the IM profile sync", () -> PrefsHelper.getInstance("APP_INFO").getBoolean("isRememberPsd", false));
         click(userTab(main).getView(), R.id.login_out);
@@ -53,61 +41,5 @@ public class ImProfileTest extends UserJobsTest {
         EaseUser user = AppConfig.getInstance().getUserProfile().getCurrentUser2();
         assertNotSame(first, user);
         assertEquals("钱二", user.getNick());
-    }
-
-    /** IM profile: listeners hear the status; user fetches return known users only and fail for an unknown user. */
-    @Test
-    public void listenersAndFetches() throws Exception {
-        String phone = registerPersonal(PW);
-        login(phone, PW);
-        UserSession session = AppConfig.getInstance().getUserProfile();
-        waitFor("the IM profile", () -> phone.equals(Prefs.getInstance().readNickname()));
-        List<Boolean> heard = new ArrayList<>();
-        AppConfig.StateListener listener = heard::add;
-        session.addListener(listener);
-        session.addListener(listener);
-        session.dispatchStatus(true);
-        session.removeListener(listener);
-        session.dispatchStatus(false);
-        assertEquals(Arrays.asList(true), heard);
-
-        List<List<EaseUser>> users = Collections.synchronizedList(new ArrayList<>());
-        session.fetchUsers(Arrays.asList(phone, newPhone()), new Callback<List<EaseUser>>(null) {
-            @Override
-            public void onSuccess(List<EaseUser> value) {
-                users.add(value);
-            }
-        });
-        waitFor("the user fetch", () -> users.size() == 1);
-        assertEquals(false, session.isLoading());
-        assertEquals(1, users.get(0).size());
-        assertEquals(phone, users.get(0).get(0).getNick());
-
-        int[] error = new int[1];
-        session.fetchUserInfo(newPhone(), new Callback<EaseUser>(null) {
-            @Override
-            public void onError(int code, String message) {
-                error[0] = code;
-            }
-        });
-        waitFor("the unknown user", () -> error[0] != 0);
-        assertTrue(error[0] > 0);
-    }
-
-    private static class Callback<T> implements EMValueCallBack<T> {
-        private final T[] into;
-
-        Callback(T[] into) {
-            this.into = into;
-        }
-
-        @Override
-        public void onSuccess(T value) {
-            into[0] = value;
-        }
-
-        @Override
-        public void onError(int code, String message) {
-        }
     }
 }

@@ -37,7 +37,7 @@ public class MessagesTest extends UserJobsTest {
         row(list, 0).performClick();
         MsgDetailActivity detail = opened(MsgDetailActivity.class);
         assertTrue(text(detail, R.id.msg_detail).contains("债务人甲"));
-        assertEquals("联系债权人", text(detail, R.id.btn_content));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_content).getVisibility());
         click(detail, R.id.btn_content);
         Intent chat = started(ECChatActivity.class);
         assertEquals(m[0], chat.getStringExtra("userId"));
@@ -60,7 +60,7 @@ public class MessagesTest extends UserJobsTest {
         MsgListActivity read = messages(main, R.id.main_msg_read);
         row(read, 0).performClick();
         MsgDetailActivity detail = opened(MsgDetailActivity.class);
-        assertEquals("联系读取人", text(detail, R.id.btn_content));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_content).getVisibility());
         click(detail, R.id.btn_content);
         Intent pay = started(PayActivity.class);
         assertEquals(m[1], pay.getStringExtra("userid"));

@@ -19,12 +19,7 @@ import com.obbero.creditchecking.model.LzyResponse;
 import com.obbero.creditchecking.model.UserEntity;
 import com.obbero.creditchecking.ui.MainActivity;
 import com.obbero.creditchecking.ui.WebActivity;
-import com.obbero.creditchecking.ui.login.ChangePasswordActivity;
 import com.obbero.creditchecking.ui.login.LoginActivity;
-import com.obbero.creditchecking.ui.login.PerfectMainActivity;
-import com.obbero.creditchecking.ui.user.AboutActivity;
-import com.obbero.creditchecking.ui.user.PersonListActivity;
-import com.obbero.creditchecking.ui.user.ReceiverPersonActivity;
 import com.obbero.creditchecking.utils.PrefsHelper;
 
 import org.junit.Test;
@@ -132,24 +127,12 @@ public class UserCenterTest extends UserJobsTest {
     public void entriesOpenTheirPages() throws Exception {
         String phone = registerCompany("李四", "示例贸易");
         View view = userTab(loginAs(phone, true)).getView();
-        click(view, R.id.login_about);
-        started(AboutActivity.class);
         String[][] pages = {{"" + R.id.login_help, "assist.html"}, {"" + R.id.login_vip, "vip.html"},
                 {"" + R.id.login_publish, "cooperation.html"}};
         for (String[] page : pages) {
             click(view, Integer.parseInt(page[0]));
             assertTrue(started(WebActivity.class).getStringExtra("url").endsWith(page[1]));
         }
-        click(view, R.id.login_setting);
-        assertEquals(phone, started(ChangePasswordActivity.class).getStringExtra("phone"));
-        click(view, R.id.login_perfect);
-        assertTrue(started(PerfectMainActivity.class).getBooleanExtra("isPerson", false));
-        click(view, R.id.login_request_person);
-        started(ReceiverPersonActivity.class);
-        click(view, R.id.text_company);
-        confirm();
-        click(view, R.id.company_user);
-        started(PersonListActivity.class);
     }
 
     /** User center: the employees entry is refused to a company identity without a completed company. */

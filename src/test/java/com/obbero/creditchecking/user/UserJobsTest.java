@@ -7,20 +7,15 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.obbero.creditchecking.AppTest;
 import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.ui.MainActivity;
 import com.obbero.creditchecking.ui.im.MsgListActivity;
-import com.obbero.creditchecking.ui.login.LoginActivity;
 import com.obbero.creditchecking.ui.user.UserFragment;
-import com.obbero.creditchecking.utils.CryptoUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,28 +26,6 @@ import static org.junit.Assert.assertNotNull;
 
 /** Helpers shared by the user-center, message, chat and pay tests. */
 abstract class UserJobsTest extends AppTest {
-
-    static final String PW = "secret1";
-
-    /** Logs in over HTTP beside the app and returns the session id. */
-    static String session(String phone) throws Exception {
-        return post(null, "/Public/login", "phone", phone, "password", CryptoUtils.encrypt(PW))
-                .getAsJsonObject("data").get("authcode").getAsString();
-    }
-
-    /** A personal account with a name and a completed company (roleid 3); returns its phone. */
-    static String registerCompany(String name, String company) throws Exception {
-        String phone = registerPersonal(PW);
-        String sid = session(phone);
-        post(sid, "/User/save", "username", name);
-        post(sid, "/User/userToCompany", "companyname", company, "companyfile", "/licence.png");
-        return phone;
-    }
-
-    /** An ID card number no other test has used. */
-    static String idcard() {
-        return "110101199001" + newPhone().substring(5);
-    }
 
     /**
      * A loan of the owner (named) on a new debtor, and a reader who searched that debtor: the server
@@ -77,21 +50,6 @@ abstract class UserJobsTest extends AppTest {
         MsgListActivity list = opened(MsgListActivity.class);
         waitFor("the messages", () -> rows(list) > 0);
         return list;
-    }
-
-    /** Logs in through the form as a user of roleid 3, choosing the identity in the role popup. */
-    static MainActivity loginAs(String phone, boolean personal) {
-        LoginActivity login = start(LoginActivity.class, null);
-        ((TextView) login.findViewById(R.id.username)).setText(phone);
-        ((TextView) login.findViewById(R.id.password)).setText(PW);
-        login.findViewById(R.id.login_login).performClick();
-        PopupWindow[] popup = new PopupWindow[1];
-        waitFor("the role popup", () -> (popup[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-                && popup[0].isShowing());
-        popup[0].getContentView().findViewById(personal ? R.id.login_personal : R.id.login_company).performClick();
-        Intent[] next = new Intent[1];
-        waitFor("the main screen", () -> (next[0] = nextStarted()) != null);
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
     /** Shows the user tab and returns its fragment once the profile has arrived from the server. */
