@@ -5,6 +5,8 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -26,6 +28,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in of the app's API server, for local runs and tests.
  * A small in-memory HTTP server on loopback (JDK HttpServer, Gson) that does the work of each endpoint
@@ -33,11 +37,17 @@ import java.util.Set;
  * reads query and form (x-www-form-urlencoded, UTF-8) params. Every reply is
  * {"status","info","data"}: "0000" on success, "1001" refused (reason in info), "1002" please log in,
  * "1004" no such endpoint. data is shaped as the app's model classes (field names as in model/*.java).
+ * It is also the cloud storage of the Qiniu stand-in: a PUT stores its raw bytes under its path (the key),
+ * a GET of a stored key answers those bytes; neither needs a session.
  *
  * Rules where the app's code is silent:
  * - Session: register and login start a session (cookie PHPSESSID, also sent as the user's authcode);
  *   logout ends it. Every endpoint needs a session except getVersion, sendSMS, register, login, logout,
  *   resetPass, Suggest/add, sysData, getCooperations, getArea, area and admin/testPay, testWxPay.
+ * - Files: a stored file (avator, companyfile, contract_file, rt_contract_filses, uuimg, creditor_img) is
+ *   answered as a URL of this server (its address + the key), as a storage domain would; such a URL sent
+ *   back is taken as its key. The banner and cooperation pictures are served here too, each a plain
+ *   solid PNG placeholder (no art) in its own colour.
  * - SMS: a code is 6 random digits per phone and type, printed as "[sms] phone type code"; type 1
  *   (register) refuses a registered phone, type 2 (reset) an unknown one. A code is used up when accepted.
  * - Accounts: the password is kept exactly as sent (the app's encrypted form) and compared as sent.
@@ -87,14 +97,16 @@ public class ApiServer {
             {"510000", "四川省", "0"}, {"510100", "成都市", "510000"}};
     /** 合作单位：id、名称、页面、图片、地区（"0" 为全国） */
     static final String[][] COOPERATIONS = {
-            {"1", "示例征信服务中心", "http://pages.sample.example/cooper-detail.html?id=1", "http://pages.sample.example/img/coop1.png", "0"},
-            {"2", "北京示例资产管理", "http://pages.sample.example/cooper-detail.html?id=2", "http://pages.sample.example/img/coop2.png", "110000"},
-            {"3", "广州示例法律服务", "http://pages.sample.example/cooper-detail.html?id=3", "http://pages.sample.example/img/coop3.png", "440000"},
-            {"4", "杭州示例信用评估", "http://pages.sample.example/cooper-detail.html?id=4", "http://pages.sample.example/img/coop4.png", "330000"}};
+            {"1", "示例征信服务中心", "http://pages.sample.example/cooper-detail.html?id=1", "/img/coop1.png", "0"},
+            {"2", "北京示例资产管理", "http://pages.sample.example/cooper-detail.html?id=2", "/img/coop2.png", "110000"},
+            {"3", "广州示例法律服务", "http://pages.sample.example/cooper-detail.html?id=3", "/img/coop3.png", "440000"},
+            {"4", "杭州示例信用评估", "http://pages.sample.example/cooper-detail.html?id=4", "/img/coop4.png", "330000"}};
     /** 首页轮播：id、名称、页面、图片、地区 */
     static final String[][] BANNERS = {
-            {"11", "用户特权", "http://pages.sample.example/vip.html", "http://pages.sample.example/img/banner1.png", "0"},
-            {"12", "法律援助", "http://pages.sample.example/laws.html", "http://pages.sample.example/img/banner2.png", "0"}};
+            {"11", "用户特权", "http://pages.sample.example/vip.html", "/img/banner1.png", "0"},
+            {"12", "法律援助", "http://pages.sample.example/laws.html", "/img/banner2.png", "0"}};
+    /** 占位图颜色：先轮播，再合作单位，按顺序 */
+    static final int[] COLOURS = {0xE53935, 0x1E88E5, 0x43A047, 0xFB8C00, 0x8E24AA, 0x00ACC1};
     static final String PAGE_HOST = "https://api.sample.example/Index/";
     static final long WEEK = 7L * 24 * 3600 * 1000;
 
@@ -186,6 +198,8 @@ public class ApiServer {
     private final List<Msg> msgs = new ArrayList<>();
     private final List<String[]> suggestions = new ArrayList<>();
     private final Map<String, Integer> lastIds = new HashMap<>();
+    /** 上传的文件，按 key */
+    private final Map<String, byte[]> stored = new HashMap<>();
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -231,13 +245,15 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        if (storage(ex, raw)) return;
         int code = 200;
         Reply reply;
         Req r = new Req(new HashMap<>());
         try {
             parseForm(ex.getRequestURI().getRawQuery(), r.p);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = new String(raw, StandardCharsets.UTF_8);
             if (type == null || type.contains("x-www-form-urlencoded")) parseForm(body, r.p);
             r.sid = cookie(ex.getRequestHeaders().getFirst("Cookie"));
             // The raw form: "//Loan/addLoan" would otherwise parse as host "Loan".
@@ -264,6 +280,44 @@ public class ApiServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** 文件存储：PUT 把字节存在 key（路径）下，GET 答存下的文件或占位图；别的请求不在这里，返回 false */
+    private boolean storage(HttpExchange ex, byte[] raw) throws IOException {
+        String key = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
+        byte[] out = null;
+        synchronized (this) {
+            if ("PUT".equals(method)) {
+                stored.put(key, raw);
+                out = new byte[0];
+            } else if ("GET".equals(method)) {
+                out = stored.containsKey(key) ? stored.get(key) : placeholder(key);
+            }
+        }
+        if (out == null) return false;
+        ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+        return true;
+    }
+
+    /** 轮播或合作单位图片的路径：一张单色的 PNG；别的路径为 null */
+    static byte[] placeholder(String path) throws IOException {
+        List<String[]> rows = new ArrayList<>(Arrays.asList(BANNERS));
+        rows.addAll(Arrays.asList(COOPERATIONS));
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i)[3].equals(path)) {
+                int[] pixels = new int[320 * 160];
+                Arrays.fill(pixels, COLOURS[i]);
+                BufferedImage image = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
+                image.setRGB(0, 0, 320, 160, pixels, 0, 320);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", out);
+                return out.toByteArray();
+            }
+        }
+        return null;
     }
 
     private Reply route(String path, Req r) {
@@ -340,7 +394,7 @@ public class ApiServer {
             u.username = r.get("username");
             u.idcard = r.get("idcard");
             u.location = r.get("position");
-            u.companyfile = r.get("companyfile");
+            u.companyfile = key(r.get("companyfile"));
         }
         if (inviter != null) u.regCode = inviter.myCode;
         return ok("注册成功", userJson(u, startSession(r, u)));
@@ -379,7 +433,7 @@ public class ApiServer {
     private Reply saveUser(Req r) {
         User u = me(r);
         User inviter = u.regCode.isEmpty() ? inviter(r.get("code"), u) : null;
-        u.avator = or(r.get("avator"), u.avator);
+        u.avator = or(key(r.get("avator")), u.avator);
         u.username = or(r.get("username"), u.username);
         u.idcard = or(r.get("idcard"), u.idcard);
         u.location = or(r.get("position"), u.location);
@@ -392,7 +446,7 @@ public class ApiServer {
         String name = r.need("companyname", "企业名称不能为空");
         User inviter = u.regCode.isEmpty() ? inviter(r.get("reg_code"), u) : null;
         u.companyname = name;
-        u.companyfile = or(r.get("companyfile"), u.companyfile);
+        u.companyfile = or(key(r.get("companyfile")), u.companyfile);
         u.location = or(r.get("position"), u.location);
         if (inviter != null) u.regCode = inviter.myCode;
         if ("1".equals(u.roleid)) u.roleid = "3";
@@ -485,7 +539,7 @@ public class ApiServer {
         l.repayDate = or(r.get("repay_date"), l.repayDate);
         l.loanCity = r.get("loan_city");
         l.loanCityId = cityCode(l.loanCity);
-        l.contractFile = or(r.get("contract_file"), l.contractFile);
+        l.contractFile = or(key(r.get("contract_file")), l.contractFile);
     }
 
     private Reply loanList(Req r) {
@@ -597,7 +651,7 @@ public class ApiServer {
                 User o = m.other;
                 out.add(map("id", m.id, "type", m.type, "content", m.content, "create_time", time(m.time), "user_id", m.to.id,
                         "uuid", o == null ? "" : o.id, "uuphone", o == null ? "" : o.phone, "uuname", o == null ? "" : display(o),
-                        "uuimg", o == null ? "" : o.avator, "debtor_name", m.debtorName, "loan", m.loan));
+                        "uuimg", o == null ? "" : urls(o.avator), "debtor_name", m.debtorName, "loan", m.loan));
             }
         }
         return page(out, r.get("page"));
@@ -641,7 +695,7 @@ public class ApiServer {
         List<Object> out = new ArrayList<>();
         for (String[] c : rows) {
             if ("0".equals(c[4]) || inArea(c[4], areaid)) {
-                out.add(map("cooperation_id", c[0], "cooperation_name", c[1], "cooperation_url", c[2], "cooperation_img", c[3]));
+                out.add(map("cooperation_id", c[0], "cooperation_name", c[1], "cooperation_url", c[2], "cooperation_img", urls(c[3])));
             }
         }
         return out;
@@ -796,6 +850,16 @@ public class ApiServer {
         msgs.add(m);
     }
 
+    /** 存下的文件（key，可用逗号隔开几个）答成本服务器的地址 + key */
+    private String urls(String keys) {
+        return keys.replaceAll("[^,]+", url() + "$0");
+    }
+
+    /** 应用送回的本服务器地址，取回其中的 key */
+    private String key(String value) {
+        return value.replace(url(), "");
+    }
+
     static String display(User u) {
         return u.username.isEmpty() ? u.phone : u.username;
     }
@@ -809,32 +873,32 @@ public class ApiServer {
         return map("id", u.id, "phone", u.phone, "authcode", sid == null ? "" : sid, "username", u.username,
                 "companyname", u.companyname, "location", u.location, "location_name", areaName(u.location),
                 "my_invitecode", u.myCode, "reg_invitecode", u.regCode, "invit_username", inv == null ? "" : display(inv),
-                "companyfile", u.companyfile, "avator", u.avator, "status", "1", "idcard", u.idcard,
+                "companyfile", urls(u.companyfile), "avator", urls(u.avator), "status", "1", "idcard", u.idcard,
                 "is_complete", u.idcard.isEmpty() ? "0" : "1",
                 "is_complete_company", u.companyname.isEmpty() || u.companyfile.isEmpty() ? "0" : "1",
                 "has_pay", "0", "roleid", u.roleid, "has_update", "0", "user_money", "0.00", "hx_username", u.phone);
     }
 
     private Map<String, Object> publicUser(User u, String name) {
-        return map("id", u.id, "phone", u.phone, "username", name, "companyname", u.companyname, "avator", u.avator,
+        return map("id", u.id, "phone", u.phone, "username", name, "companyname", u.companyname, "avator", urls(u.avator),
                 "roleid", u.roleid, "location_name", areaName(u.location), "hx_username", u.phone);
     }
 
     private Map<String, Object> dirJson(Loan l) {
         List<String> files = new ArrayList<>();
-        for (String f : l.contractFile.split(",")) if (!f.trim().isEmpty()) files.add(f.trim());
+        for (String f : l.contractFile.split(",")) if (!f.trim().isEmpty()) files.add(urls(f.trim()));
         return map("id", l.id, "user_id", l.owner.id, "debtor_id", l.debtor.id, "debtor_name", l.name,
                 "debtor_idcard", l.debtor.idcard, "is_company", l.isCompany, "loan", l.loan, "pawn", l.pawn,
                 "status", l.status, "review_status", l.reviewStatus, "loan_date", l.loanDate, "repay_date", l.repayDate,
                 "xuxi_date", l.xuxiDate, "loan_times", "" + l.loanTimes, "loan_city", l.loanCity, "loan_city_id", l.loanCityId,
-                "can_allot", "2".equals(l.isCompany) ? "1" : "0", "can_delete", "1", "contract_file", l.contractFile,
+                "can_allot", "2".equals(l.isCompany) ? "1" : "0", "can_delete", "1", "contract_file", urls(l.contractFile),
                 "rt_contract_filses", files);
     }
 
     /** PawnHistory，也是 CheckNumberEntity.LoanLog */
     private Map<String, Object> loanLog(Loan l) {
         return map("id", l.id, "user_id", l.owner.id, "debtor_id", l.debtor.id, "creditor_name", creditor(l),
-                "creditor_phone", l.owner.phone, "creditor_img", l.owner.avator, "loan", l.loan, "loan_date", l.loanDate,
+                "creditor_phone", l.owner.phone, "creditor_img", urls(l.owner.avator), "loan", l.loan, "loan_date", l.loanDate,
                 "repay_date", l.repayDate, "pawn", "" + l.pawn, "status", l.status);
     }
 

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.qiniu.android.storage.UploadManager;
 
-import java.io.File;
-
 /**
  * 七牛云存储：持有唯一的 UploadManager
  */
@@ -14,7 +12,6 @@ public class QiniuManager {
     private static final QiniuManager instance = new QiniuManager();
 
     private static UploadManager uploadManager;
-    private static File storageDir;
 
     private QiniuManager() {
     }
@@ -24,28 +21,19 @@ public class QiniuManager {
     }
 
     /**
-     * 为这个应用的存储目录创建 UploadManager
+     * 创建唯一的 UploadManager（只创建一次）
      */
-    public void init(Context context) {
-        create(context);
+    public synchronized void init(Context context) {
+        if (uploadManager == null) {
+            uploadManager = new UploadManager();
+        }
     }
 
     /**
-     * 从不返回 null：init 还没跑完时，用应用的 Context 当场创建
+     * 从不返回 null：init 还没跑完时，先在这里 init
      */
     public static UploadManager getUploadManager() {
-        return create(MApp.getAppContext());
-    }
-
-    /**
-     * 应用的存储目录变了（如测试里每个用例一个新应用）就换一个新的 UploadManager
-     */
-    private static synchronized UploadManager create(Context context) {
-        File dir = new File(context.getFilesDir(), "qiniu");
-        if (uploadManager == null || !dir.equals(storageDir)) {
-            storageDir = dir;
-            uploadManager = new UploadManager(dir);
-        }
+        instance.init(MApp.getAppContext());
         return uploadManager;
     }
 }

@@ -80,6 +80,13 @@ public abstract class BaseRequest<R extends BaseRequest> {
      * 系统属性 api.server.url 设了时，替换地址的 scheme、主机和端口，路径和参数不变
      */
     protected String serverUrl() {
+        return serverUrl(url);
+    }
+
+    /**
+     * 同上，给任一地址用（如七牛上传）
+     */
+    public static String serverUrl(String url) {
         String server = System.getProperty("api.server.url");
         if (server == null || server.isEmpty()) return url;
         int hostStart = url.indexOf("://");

@@ -1,74 +1,69 @@
 // Stands in for the Qiniu Android SDK's com.qiniu.android.storage.UploadManager: the cloud can't be reached
-// and the app's token is a placeholder, so put() keeps the file in the app's storage folder under its key.
+// and the app's token is a placeholder, so put() sends the file's bytes under its key to the stand-in server
+// (PUT of the raw bytes to the key's path), through the OkGo replacement's client and api.server.url setting.
 package com.qiniu.android.storage;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.BaseRequest;
 import com.qiniu.android.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 上传管理
  */
 public class UploadManager {
 
-    private final File storageDir;
+    /** 上传地址的主机，由 api.server.url 换成本地服务器；没设时无处可传，回调失败 */
+    static final String UPLOAD_HOST = "http://upload.example";
 
     /**
-     * @param storageDir 文件按 key 存放的目录
+     * 在后台把文件 PUT 到服务器的 key 路径，服务器存下后在主线程回调 complete(key, OK, {"key": key})，
+     * 否则回调失败原因
      */
-    public UploadManager(File storageDir) {
-        this.storageDir = storageDir;
-    }
-
-    /**
-     * 在后台线程把文件复制到 storageDir/key，再在主线程回调 complete(key, info, {"key": key})
-     */
-    public void put(final File file, final String key, String token, final UpCompletionHandler handler, UploadOptions options) {
-        new Thread(new Runnable() {
+    public void put(File file, final String key, String token, final UpCompletionHandler handler, UploadOptions options) {
+        Request request = new Request.Builder().url(BaseRequest.serverUrl(UPLOAD_HOST + key))
+                .put(RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void run() {
-                ResponseInfo info;
+            public void onFailure(Call call, IOException e) {
+                deliver(e.toString());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+                deliver(response.isSuccessful() ? null : "HTTP " + response.code());
+            }
+
+            private void deliver(String error) {
+                final ResponseInfo info = new ResponseInfo(error);
+                final JSONObject json = new JSONObject();
                 try {
-                    copy(file, new File(storageDir, key));
-                    info = new ResponseInfo(null);
-                } catch (IOException e) {
-                    info = new ResponseInfo(e.toString());
-                }
-                final ResponseInfo result = info;
-                final JSONObject response = new JSONObject();
-                try {
-                    response.put("key", key);
+                    json.put("key", key);
                 } catch (JSONException ignored) {
                 }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        handler.complete(key, result, result.isOK() ? response : null);
+                        handler.complete(key, info, info.isOK() ? json : null);
                     }
                 });
             }
-        }).start();
-    }
-
-    private static void copy(File from, File to) throws IOException {
-        to.getParentFile().mkdirs();
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-        }
+        });
     }
 }

@@ -24,7 +24,6 @@ import com.obbero.creditchecking.ui.MainActivity;
 import com.obbero.creditchecking.ui.login.CityActivity;
 import com.obbero.creditchecking.utils.CryptoUtils;
 import com.obbero.creditchecking.utils.PrefsHelper;
-import com.qiniu.android.storage.UploadManager;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -170,25 +168,15 @@ public abstract class AccountTest extends AppTest {
         item.path = picture.getAbsolutePath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
-        File store = new File(RuntimeEnvironment.getApplication().getFilesDir(), "qiniu");
-        int before = count(store);
         Shadows.shadowOf(host).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        waitFor("the upload", () -> count(store) > before && Thread.getAllStackTraces().values().stream()
-                .flatMap(Arrays::stream).noneMatch(frame -> frame.getClassName().startsWith(UploadManager.class.getName())));
+        waitFor("the upload", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
-    private static int count(File dir) {
-        File[] files = dir.listFiles();
-        int n = 0;
-        for (File file : files == null ? new File[0] : files) {
-            n += file.isDirectory() ? count(file) : 1;
+    /** Whether the server serves a stored file at this URL. */
+    static boolean uploaded(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.isSuccessful() && response.body().bytes().length > 0;
         }
-        return n;
-    }
-
-    /** The stored Qiniu file under this key. */
-    static File uploaded(String key) {
-        return new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "qiniu"), key);
     }
 
     /** Clicks the row showing this text in the screen's list, once the list shows it. */

@@ -101,7 +101,7 @@ public class ProfileTest extends AccountTest {
         assertEquals("3", field(user, "roleid"));
         assertEquals("示例投资有限公司", field(user, "companyname"));
         assertEquals(inviter, field(user, "reg_invitecode"));
-        assertTrue(uploaded(field(user, "companyfile")).isFile());
+        assertTrue(uploaded(field(user, "companyfile")));
         assertEquals("1", userInfo("is_complete_company"));
         click(root(main), R.id.company_user);
         assertNotNull(started(PersonListActivity.class));

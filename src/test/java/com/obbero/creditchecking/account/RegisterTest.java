@@ -58,7 +58,7 @@ public class RegisterTest extends AccountTest {
         JsonObject user = serverUser(phone, "password1");
         assertEquals("张三", field(user, "username"));
         assertEquals(ID18, field(user, "idcard"));
-        assertTrue(uploaded(field(user, "avator")).isFile());
+        assertTrue(uploaded(field(user, "avator")));
     }
 
     /** Job 3 rules: the code button's checks and countdown, the form's checks in order, and a wrong code refused by the server. */
@@ -137,7 +137,7 @@ public class RegisterTest extends AccountTest {
         assertEquals(ID18, field(user, "idcard"));
         assertEquals("330000", field(user, "location"));
         assertEquals(inviter, field(user, "reg_invitecode"));
-        assertTrue(uploaded(field(user, "companyfile")).isFile());
+        assertTrue(uploaded(field(user, "companyfile")));
         assertEquals(field(user, "id"), userInfo("id"));
     }
 

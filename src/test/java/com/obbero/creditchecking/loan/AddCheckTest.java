@@ -1,11 +1,15 @@
 package com.obbero.creditchecking.loan;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -22,6 +26,7 @@ import com.obbero.creditchecking.widget.ConfirmDialog;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,8 +41,9 @@ import static org.junit.Assert.assertTrue;
 
 public class AddCheckTest extends LoanTest {
 
-    /** Job 2: a role-3 user adds a company loan with dates, city and one of two uploaded photos, sent again after a failed send; the audit list shows it. */
+    /** Job 2: a role-3 user adds a company loan with dates, city and one of two uploaded photos, sent again after a failed send; the audit list shows it, and its edit form the photo from the server. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addLoanRecordThenAuditListShowsIt() throws Exception {
         String phone = companyUser();
         MainActivity main = loginAsCompany(phone);
@@ -95,11 +101,25 @@ public class AddCheckTest extends LoanTest {
                 + str(loan, "status") + " " + str(loan, "pawn") + " " + str(loan, "loan_date") + " " + str(loan, "repay_date")
                 + " " + str(loan, "loan_city") + " " + str(loan, "is_company"));
         assertEquals(1, loan.getAsJsonArray("rt_contract_filses").size());
-        assertTrue(str(loan, "contract_file").matches("/\\d{4}/\\d{2}/\\d{2}/\\d+,"));
+        assertTrue(str(loan, "contract_file").matches(server.url() + "/\\d{4}/\\d{2}/\\d{2}/\\d+,"));
 
         LoanStatusActivity audit = open(LoanStatusActivity.class, nextStarted());
         clickRow(audit, "赵六");
-        assertEquals(AddCheckActivity.class.getName(), nextStarted().getComponent().getClassName());
+        AddCheckActivity edit = open(AddCheckActivity.class, nextStarted());
+        waitFor("the record's photos", () -> edit.findViewById(R.id.gridview) != null);
+        GridView grid = (GridView) edit.findViewById(R.id.gridview);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 600, 400);
+        assertEquals(1, grid.getChildCount());
+        ImageView photo = (ImageView) grid.getChildAt(0).findViewById(R.id.user_head_image);
+        Bitmap shown = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        waitFor("the photo loaded from the server", () -> {
+            idleFor(500);
+            if (photo.getDrawable() == null) return false;
+            photo.getDrawable().setBounds(0, 0, 8, 8);
+            photo.getDrawable().draw(new Canvas(shown));
+            return shown.getPixel(4, 4) == Color.BLUE;
+        });
     }
 
     /** Job 2's form checks, in order: name, ID card (empty, then malformed), amount, loan date, repay date, a photo; a role-1 user gets no identity choice. */
@@ -146,9 +166,11 @@ public class AddCheckTest extends LoanTest {
     static void pickPhotos(Activity a, View addTile, String... names) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
+        Bitmap blue = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
         for (String name : names) {
             try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-                out.write(name.getBytes());
+                blue.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
         addTile.performClick();

@@ -169,7 +169,7 @@ public class LoanListsTest extends LoanTest {
         waitToast("保存成功");
         assertTrue(add.isFinishing());
         JsonObject saved = loan(sid, id);
-        assertEquals(Arrays.asList("3", "3", "2025-06-01", "1", "/k1,"), Arrays.asList(str(saved, "status"), str(saved, "pawn"),
+        assertEquals(Arrays.asList("3", "3", "2025-06-01", "1", server.url() + "/k1,"), Arrays.asList(str(saved, "status"), str(saved, "pawn"),
                 str(saved, "xuxi_date"), str(saved, "loan_times"), str(saved, "contract_file")));
     }
 

@@ -22,10 +22,10 @@ public class ImProfileTest extends UserJobsTest {
     @Test
     public void loginGivesImProfile() throws Exception {
         String phone = registerPersonal(PW);
-        post(session(phone), "/User/save", "username", "郑一", "avator", "http://img.sample.example/zheng.png");
+        post(session(phone), "/User/save", "username", "郑一", "avator", "/zheng.png");
         login(phone, PW);
         waitFor("the IM profile", () -> "郑一".equals(Prefs.getInstance().readNickname()));
-        assertEquals("http://img.sample.example/zheng.png", Prefs.getInstance().readAvatar());
+        assertEquals(server.url() + "/zheng.png", Prefs.getInstance().readAvatar());
 
         EaseUser[] fetched = new EaseUser[1];
         AppConfig.getInstance().getUserProfile().fetchUserInfo(phone, new Callback<EaseUser>(fetched));

@@ -5,13 +5,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.okgo.OkGo;
 import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.RequestApi;
 import com.obbero.creditchecking.callback.JsonCallback;
@@ -22,6 +25,7 @@ import com.obbero.creditchecking.ui.WebActivity;
 import com.obbero.creditchecking.ui.login.ChangePasswordActivity;
 import com.obbero.creditchecking.ui.login.LoginActivity;
 import com.obbero.creditchecking.ui.login.PerfectMainActivity;
+import com.obbero.creditchecking.ui.login.PersonPerfectFragment;
 import com.obbero.creditchecking.ui.user.AboutActivity;
 import com.obbero.creditchecking.ui.user.PersonListActivity;
 import com.obbero.creditchecking.ui.user.ReceiverPersonActivity;
@@ -37,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.util.Arrays;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -69,9 +71,9 @@ public class UserCenterTest extends UserJobsTest {
         assertEquals("2", PrefsHelper.getInstance("USER_INFO").getString("roleid"));
     }
 
-    /** User center: an avatar picked in the image picker is shown in a circle and uploaded. */
+    /** 完善信息: an avatar picked there and saved shows in the user center the app opens next, loaded from the server, in a circle. */
     @Test
-    public void avatarPickedShownAndUploaded() throws Exception {
+    public void avatarSavedShownInUserCenter() throws Exception {
         File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.png");
         picture.getParentFile().mkdirs();
         Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -79,32 +81,32 @@ public class UserCenterTest extends UserJobsTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        MainActivity main = login(registerPersonal(PW), PW);
-        View view = userTab(main).getView();
-        ImageView head = (ImageView) view.findViewById(R.id.user_head_image);
-
-        click(view, R.id.user_head_image);
-        ShadowActivity.IntentForResult pick = Shadows.shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
+        String phone = registerPersonal(PW);
+        click(userTab(login(phone, PW)).getView(), R.id.login_perfect);
+        PerfectMainActivity perfect = opened(PerfectMainActivity.class);
+        View form = null;
+        for (Fragment f : perfect.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonPerfectFragment) form = f.getView();
+        }
+        click(form, R.id.user_head_image);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(perfect).getNextStartedActivityForResult();
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
         ViewGroup picker = (ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
         ((ListView) picker.getChildAt(0)).performItemClick(null, 0, 0);
         picker.getChildAt(1).performClick();
-        Shadows.shadowOf(main).receiveResult(pick.intent, Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
+        Shadows.shadowOf(perfect).receiveResult(pick.intent, Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
+        waitFor("the upload", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ((TextView) form.findViewById(R.id.register_id)).setText("11010519491231002X");
+        click(form, R.id.register_btn);
+        waitFor("the profile saved", perfect::isFinishing);
 
-        byte[] picked = Files.readAllBytes(picture.toPath());
-        waitFor("the upload", () -> {
-            File uploaded = find(new File(main.getFilesDir(), "qiniu"));
-            try {
-                return uploaded != null && Arrays.equals(picked, Files.readAllBytes(uploaded.toPath()));
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Robolectric.buildActivity(LoginActivity.class).create();
+        ImageView head = (ImageView) userTab(opened(MainActivity.class)).getView().findViewById(R.id.user_head_image);
         Bitmap shown = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         waitFor("the picture shown in a circle", () -> {
             for (int i = 0; i < 2; i++) {
                 idleFor(500);
+                if (head.getDrawable() == null) return false;
                 shown.eraseColor(Color.TRANSPARENT);
                 head.getDrawable().setBounds(0, 0, 64, 64);
                 head.getDrawable().draw(new Canvas(shown));
@@ -191,15 +193,5 @@ public class UserCenterTest extends UserJobsTest {
         LoginActivity again = start(LoginActivity.class, null);
         assertFalse(again.isFinishing());
         assertTrue(again.findViewById(R.id.username).isShown());
-    }
-
-    private static File find(File dir) {
-        File[] files = dir.listFiles();
-        if (files == null) return null;
-        for (File f : files) {
-            File found = f.isDirectory() ? find(f) : f;
-            if (found != null) return found;
-        }
-        return null;
     }
 }
