@@ -108,7 +108,7 @@ public class ProfileTest extends AccountTest {
         assertEquals("深圳市", field(user, "location_name"));
         assertEquals(inCity + 1, areaUsers("440300"));
         assertEquals(inviter, field(user, "reg_invitecode"));
-        assertTrue(uploaded(field(user, "companyfile")).isFile());
+        assertTrue(uploaded(field(user, "companyfile")));
         assertEquals("1", userInfo("is_complete_company"));
         click(root(main), R.id.company_user);
         assertNotNull(started(PersonListActivity.class));

@@ -23,11 +23,11 @@ public class ImProfileTest extends UserJobsTest {
     @Test
     public void loginGivesImProfile() throws Exception {
         String phone = registerPersonal(PW);
-        post(session(phone), "/User/save", "username", "郑一", "avator", "http://img.sample.example/zheng.png");
+        post(session(phone), "/User/save", "username", "郑一", "avator", "/zheng.png");
         MainActivity main = login(phone, PW);
         waitFor("the IM profile", () -> "郑一".equals(Prefs.getInstance().readNickname()));
         EaseUser first = AppConfig.getInstance().getUserProfile().getCurrentUser2();
-        assertEquals("http://img.sample.example/zheng.png", Prefs.getInstance().readAvatar());
+        assertEquals(server.url() + "/zheng.png", Prefs.getInstance().readAvatar());
 
         waitFor("the IM profile sync", () -> PrefsHelper.getInstance("APP_INFO").getBoolean("isRememberPsd", false));
         click(userTab(main).getView(), R.id.login_out);
