@@ -109,6 +109,13 @@ public abstract class AppTest {
         }
     }
 
+    /** The bytes served at this URL, or null when the reply is not a success. */
+    protected static byte[] fetch(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.isSuccessful() ? response.body().bytes() : null;
+        }
+    }
+
     /** Logs in through the login form, as a user does, and returns the main screen it opens. */
     protected static MainActivity login(String phone, String password) {
         LoginActivity login = start(LoginActivity.class, null);

@@ -16,9 +16,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -48,10 +45,7 @@ public class UpdateTest extends AppTest {
             assertEquals("application/vnd.android.package-archive", next[0].getType());
             assertTrue((next[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
-            byte[] served;
-            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(prefs.getString("apkUrl")).build()).execute()) {
-                served = r.body().bytes();
-            }
+            byte[] served = fetch(prefs.getString("apkUrl"));
             File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "apk/update.apk");
             assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
             try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(next[0].getData())) {

@@ -167,9 +167,8 @@ public abstract class AccountTest extends AppTest {
 
     /** Whether the server serves a stored file at this URL. */
     static boolean uploaded(String url) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.isSuccessful() && response.body().bytes().length > 0;
-        }
+        byte[] bytes = fetch(url);
+        return bytes != null && bytes.length > 0;
     }
 
     /** Picks province, then city, through CityActivity's levels, as started by the caller. */
