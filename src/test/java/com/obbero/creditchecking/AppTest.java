@@ -118,25 +118,25 @@ public abstract class AppTest {
 
     /** Logs in through the login form, as a user does, and returns the main screen it opens. */
     protected static MainActivity login(String phone, String password) {
-        LoginActivity login = start(LoginActivity.class, null);
-        ((TextView) login.findViewById(R.id.username)).setText(phone);
-        ((TextView) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.login_login).performClick();
-        Intent[] next = new Intent[1];
-        waitFor("the main screen", () -> (next[0] = nextStarted()) != null);
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        return login(phone, password, 0);
     }
 
     /** Logs in through the form as a user of roleid 3 (password PW), choosing the identity in the role popup. */
     protected static MainActivity loginAs(String phone, boolean personal) {
+        return login(phone, PW, personal ? R.id.login_personal : R.id.login_company);
+    }
+
+    private static MainActivity login(String phone, String password, int role) {
         LoginActivity login = start(LoginActivity.class, null);
         ((TextView) login.findViewById(R.id.username)).setText(phone);
-        ((TextView) login.findViewById(R.id.password)).setText(PW);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.login_login).performClick();
-        PopupWindow[] popup = new PopupWindow[1];
-        waitFor("the role popup", () -> (popup[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-                && popup[0].isShowing());
-        popup[0].getContentView().findViewById(personal ? R.id.login_personal : R.id.login_company).performClick();
+        if (role != 0) {
+            PopupWindow[] popup = new PopupWindow[1];
+            waitFor("the role popup", () -> (popup[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                    && popup[0].isShowing());
+            popup[0].getContentView().findViewById(role).performClick();
+        }
         Intent[] next = new Intent[1];
         waitFor("the main screen", () -> (next[0] = nextStarted()) != null);
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
