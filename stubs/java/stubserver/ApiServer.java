@@ -38,7 +38,7 @@ import javax.imageio.ImageIO;
  * reads query and form (x-www-form-urlencoded, UTF-8) params. Every reply is
  * {"status","info","data"}: "0000" on success, "1001" refused (reason in info), "1002" please log in,
  * "1004" no such endpoint. data is shaped as the app's model classes (field names as in model/*.java).
- * Besides these it serves the announced package (below) as a file. It is also the cloud storage of the Qiniu stand-in: a PUT stores its raw bytes under its path (the key),
+ * It is also the cloud storage of the Qiniu stand-in: a PUT stores its raw bytes under its path (the key),
  * a GET of a stored key answers those bytes; neither needs a session.
  *
  * Rules where the app's code is silent:
@@ -86,8 +86,8 @@ import javax.imageio.ImageIO;
  *   users and searches of the last 7 days, loans and their money.
  * - getVersion answers status "1" and the package url when the client's version is below the current one,
  *   else "0". The current version is 2.1.6 (the app's own) until the back office raises it with
- *   setVersion(version), called by tests. The package url is this server's /download/app-<version>.apk,
- *   where it serves (no session needed) a small placeholder file for the current version.
+ *   setVersion(version), called by tests, which stores a small placeholder package for it as the file
+ *   /download/app-<version>.apk; the package url is that file's.
  * - Payments: testPay answers an Alipay order string, testWxPay a WeChat order (appId, partnerId,
  *   prepayId, packageValue, nonceStr, timeStamp, sign); neither is recorded: a payment changes no value
  *   here (after it the app opens that one chat or search itself), so has_pay stays and the next contact is paid again.
@@ -211,11 +211,12 @@ public class ApiServer {
     private final Map<String, Integer> lastIds = new HashMap<>();
     /** 上传的文件，按 key */
     private final Map<String, byte[]> stored = new HashMap<>();
+    /** 当前版本 */
+    private String version = VERSION;
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        http.createContext("/download/", this::download);
         http.start();
     }
 
@@ -382,11 +383,10 @@ public class ApiServer {
 
     // ---- accounts ----
 
-    private volatile String version = VERSION;
-
-    /** 后台发布新版本 */
-    public void setVersion(String version) {
+    /** 后台发布新版本：存下它的安装包（占位文件） */
+    public synchronized void setVersion(String version) {
         this.version = version;
+        stored.put(apkPath(), ("placeholder package " + version).getBytes(StandardCharsets.UTF_8));
     }
 
     private String apkPath() {
@@ -396,17 +396,6 @@ public class ApiServer {
     private Reply getVersion(Req r) {
         boolean older = compareVersions(r.get("version"), version) < 0;
         return ok(older ? "有新版本" : "已是最新版本", map("status", older ? "1" : "0", "url", older ? url() + apkPath() : ""));
-    }
-
-    /** 当前版本的安装包：占位文件 */
-    private void download(HttpExchange ex) throws IOException {
-        byte[] out = ("placeholder package " + version).getBytes(StandardCharsets.UTF_8);
-        boolean found = ex.getRequestURI().getPath().equals(apkPath());
-        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        ex.sendResponseHeaders(found ? 200 : 404, found ? out.length : -1);
-        try (OutputStream os = ex.getResponseBody()) {
-            if (found) os.write(out);
-        }
     }
 
     private Reply sendSms(Req r) {

@@ -2,10 +2,13 @@ package com.obbero.creditchecking;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,10 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.obbero.creditchecking.ui.MainActivity;
 import com.obbero.creditchecking.ui.login.LoginActivity;
 import com.obbero.creditchecking.utils.CryptoUtils;
@@ -28,12 +34,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /**
@@ -154,6 +163,33 @@ public abstract class AppTest {
         });
         row[0].performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Writes the named pictures, in one colour, to the device's pictures folder, taps the tile that opens the
+     * picker, ticks them all and returns the result to the screen; returns the request code the screen used.
+     */
+    protected static int pickPhotos(Activity a, View addTile, int color, String... names) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        addTile.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(a).getNextStartedActivityForResult();
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(0);
+        for (int i = 0; i < list.getCount(); i++) list.performItemClick(list.getChildAt(i), i, i);
+        root.getChildAt(1).performClick();
+        assertEquals(ImagePicker.RESULT_CODE_ITEMS, Shadows.shadowOf(grid).getResultCode());
+        Shadows.shadowOf(a).receiveResult(pick.intent, ImagePicker.RESULT_CODE_ITEMS, Shadows.shadowOf(grid).getResultIntent());
+        return pick.requestCode;
     }
 
     /** Runs the main looper until the condition holds (network replies come from other threads). */

@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +25,7 @@ public class UpdateTest extends AppTest {
     /** A newer version on the server: after login the main screen offers it; yes downloads the package and opens the installer. */
     @Test
     public void newerVersionIsDownloadedAndInstalled() throws Exception {
-        String phone = registerPersonal("secret1");
+        String phone = registerPersonal(PW);
         server.setVersion("2.2.0");
         try {
             start(SplashActivity.class, null);
@@ -34,7 +33,7 @@ public class UpdateTest extends AppTest {
             waitFor("the version check", () -> "1".equals(prefs.getString("versionHandler")));
             idleFor(1000);
             assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-            login(phone, "secret1");
+            login(phone, PW);
 
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("发现新版本，是否更新？", ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString());

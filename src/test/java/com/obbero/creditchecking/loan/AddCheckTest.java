@@ -4,17 +4,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.ui.MainActivity;
 import com.obbero.creditchecking.ui.login.CityListActivity;
@@ -31,8 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +61,7 @@ public class AddCheckTest extends LoanTest {
         pickCity(add, "浙江省", "杭州市", "330100");
         assertEquals("杭州市", text(add, R.id.debt_city));
 
-        pickPhotos(add, add.findViewById(R.id.user_head_image), "a.png", "b.png");
+        assertEquals(AddCheckActivity.IMAGE_REQUEST_CODE, pickPhotos(add, add.findViewById(R.id.user_head_image), Color.BLUE, "a.png", "b.png"));
         waitFor("two photos and the add tile", () -> add.findViewById(R.id.gridview) != null
                 && ((GridView) add.findViewById(R.id.gridview)).getAdapter().getCount() == 3);
         GridView photos = (GridView) add.findViewById(R.id.gridview);
@@ -165,28 +157,5 @@ public class AddCheckTest extends LoanTest {
         Shadows.shadowOf(provinces).receiveResult(toCity.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
         assertEquals(code, Shadows.shadowOf(provinces).getResultIntent().getStringExtra("code"));
         Shadows.shadowOf(a).receiveResult(toProvince.intent, Shadows.shadowOf(provinces).getResultCode(), Shadows.shadowOf(provinces).getResultIntent());
-    }
-
-    /** Taps the add tile, ticks the named pictures in the picker and returns its result to the screen. */
-    static void pickPhotos(Activity a, View addTile, String... names) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Bitmap blue = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
-        for (String name : names) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-                blue.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        addTile.performClick();
-        ShadowActivity.IntentForResult pick = Shadows.shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(AddCheckActivity.IMAGE_REQUEST_CODE, pick.requestCode);
-        ImageGridActivity grid = open(ImageGridActivity.class, pick.intent);
-        ViewGroup root = (ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(0);
-        for (int i = 0; i < list.getCount(); i++) list.performItemClick(list.getChildAt(i), i, i);
-        ((Button) root.getChildAt(1)).performClick();
-        assertEquals(ImagePicker.RESULT_CODE_ITEMS, Shadows.shadowOf(grid).getResultCode());
-        Shadows.shadowOf(a).receiveResult(pick.intent, ImagePicker.RESULT_CODE_ITEMS, Shadows.shadowOf(grid).getResultIntent());
     }
 }

@@ -4,16 +4,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
 import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.RequestApi;
@@ -30,13 +26,9 @@ import com.obbero.creditchecking.utils.PrefsHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -70,13 +62,6 @@ public class UserCenterTest extends UserJobsTest {
     /** 完善信息: an avatar picked there and saved shows in the user center the app opens next, loaded from the server, in a circle. */
     @Test
     public void avatarSavedShownInUserCenter() throws Exception {
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.png");
-        picture.getParentFile().mkdirs();
-        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         String phone = registerPersonal(PW);
         click(userTab(login(phone, PW)).getView(), R.id.login_perfect);
         PerfectMainActivity perfect = opened(PerfectMainActivity.class);
@@ -84,15 +69,9 @@ public class UserCenterTest extends UserJobsTest {
         for (Fragment f : perfect.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonPerfectFragment) form = f.getView();
         }
-        click(form, R.id.user_head_image);
-        ShadowActivity.IntentForResult pick = Shadows.shadowOf(perfect).getNextStartedActivityForResult();
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
-        ViewGroup picker = (ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) picker.getChildAt(0)).performItemClick(null, 0, 0);
-        picker.getChildAt(1).performClick();
-        Shadows.shadowOf(perfect).receiveResult(pick.intent, Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
+        pickPhotos(perfect, form.findViewById(R.id.user_head_image), Color.RED, "me.png");
         waitFor("the upload", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        ((TextView) form.findViewById(R.id.register_id)).setText("11010519491231002X");
+        ((TextView) form.findViewById(R.id.register_id)).setText(ID18);
         click(form, R.id.register_btn);
         waitFor("the profile saved", perfect::isFinishing);
 
