@@ -99,6 +99,7 @@ public class RequestApi {
      */
     public static void getMsgList(String type, String page, ResponseCallback<LzyResponse<List<MsgEntity>>> callback, String tag) {
         OkGo.<LzyResponse<List<MsgEntity>>>get(UrlConstants.msgListUrl)
+                .tag(tag)
                 .params("type", type)
                 .params("page", page)
                 .cacheMode(CacheMode.NO_CACHE)

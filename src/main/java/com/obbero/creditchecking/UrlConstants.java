@@ -42,7 +42,7 @@ public class UrlConstants {
     /**
      * 阿里云的识别地址
      */
-    public static final String ocrIdCardUrl = "http(s)://dm-51.data.aliyun.com/rest/160601/ocr/ocr_idcard.json";
+    public static final String ocrIdCardUrl = "https://dm-51.data.aliyun.com/rest/160601/ocr/ocr_idcard.json";
     //个人综合征信查询
     public static final String searchDataUrl = "https://api.sample.example/Index/searchData?areaid=";
     //订单综合征信查询

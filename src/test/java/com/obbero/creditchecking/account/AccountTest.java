@@ -152,6 +152,12 @@ public abstract class AccountTest extends AppTest {
 
     /** Picks one new picture for the picker the host opened, and waits until its upload to the Qiniu stand-in has answered. */
     static void pickImage(Activity host) throws Exception {
+        startPick(host);
+        waitFor("the upload", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+    }
+
+    /** As pickImage, returning while the upload is still under way. */
+    static void startPick(Activity host) throws Exception {
         Intent pick = started(ImageGridActivity.class);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -162,7 +168,6 @@ public abstract class AccountTest extends AppTest {
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         Shadows.shadowOf(host).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        waitFor("the upload", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** Whether the server serves a stored file at this URL. */

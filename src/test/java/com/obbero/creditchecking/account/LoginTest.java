@@ -57,6 +57,8 @@ public class LoginTest extends AccountTest {
         assertNull(nextStarted());
 
         click(popup[0].getContentView(), R.id.login_company);
+        assertFalse(popup[0].isShowing());
+        assertEquals(1f, form.getWindow().getAttributes().alpha, 0f);
         assertNotNull(started(MainActivity.class));
         assertEquals("2", userInfo("roleid"));
         waitFor("the remembered flag", () -> APP.getBoolean("isRememberPsd", false));

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.ui.MainActivity;
 import com.obbero.creditchecking.ui.login.CompanyPerfectFragment;
+import com.obbero.creditchecking.ui.login.LoginActivity;
 import com.obbero.creditchecking.ui.login.PerfectMainActivity;
 import com.obbero.creditchecking.ui.login.PersonPerfectFragment;
 import com.obbero.creditchecking.ui.user.PersonListActivity;
@@ -69,6 +70,13 @@ public class ProfileTest extends AccountTest {
         waitFor("the profile saved", perfect::isFinishing);
     }
 
+    /** PersonPerfectFragment.start opens its host on the personal tab. */
+    @Test
+    public void personalProfileStart() {
+        PersonPerfectFragment.start(start(LoginActivity.class, null));
+        assertTrue(open(PerfectMainActivity.class).findViewById(R.id.text_user).isSelected());
+    }
+
     /** Users the server counts in an area. */
     private static int areaUsers(String areaid) throws Exception {
         return Integer.parseInt(field(post(null, "/Public/sysData", "areaid", areaid).getAsJsonObject("data"), "users"));
@@ -117,6 +125,10 @@ public class ProfileTest extends AccountTest {
         View again = page(open(PerfectMainActivity.class), CompanyPerfectFragment.class);
         assertEquals(inviter, text(again, R.id.register_company_code));
         assertFalse(again.findViewById(R.id.register_company_code).isEnabled());
+        String file = userInfo("companyfile");
+        click(again, R.id.register_btn);
+        settle();
+        assertEquals(file, userInfo("companyfile"));
     }
 
     /** Job 7 rules: the company tab's checks in order, and an unknown invite code refused by the server. */
@@ -132,7 +144,9 @@ public class ProfileTest extends AccountTest {
         type(page, R.id.register_address, "广东省深圳市");
         expect(page, R.id.register_btn, R.string.register_img_cannot_be_empty);
         click(page, R.id.company_img);
-        pickImage(perfect);
+        startPick(perfect);
+        expect(page, R.id.register_btn, R.string.register_img_cannot_be_empty);
+        settle();
         type(page, R.id.register_company_code, "NOSUCH");
         click(page, R.id.register_btn);
         settle();

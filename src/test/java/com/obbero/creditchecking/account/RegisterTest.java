@@ -49,7 +49,10 @@ public class RegisterTest extends AccountTest {
         type(root(perfect), R.id.register_name, "张三");
         type(root(perfect), R.id.register_id, ID18);
         click(root(perfect), R.id.user_head_image);
-        pickImage(perfect);
+        startPick(perfect);
+        click(root(perfect), R.id.register_btn);
+        settle();
+        assertFalse(perfect.isFinishing());
         click(root(perfect), R.id.register_btn);
         waitFor("the profile saved", perfect::isFinishing);
 
@@ -57,6 +60,14 @@ public class RegisterTest extends AccountTest {
         assertEquals("张三", field(user, "username"));
         assertEquals(ID18, field(user, "idcard"));
         assertTrue(uploaded(field(user, "avator")));
+    }
+
+    /** Job 3: the company tab's cursor is drawn, and the screen is recreated on that tab. */
+    @Test
+    public void companyTabRecreated() {
+        ActivityController<RegisterMainActivity> controller = Robolectric.buildActivity(RegisterMainActivity.class).setup();
+        click(root(controller.get()), R.id.register_company);
+        assertTrue(controller.recreate().get().findViewById(R.id.iv_cursor).getWidth() > 0);
     }
 
     /** Job 3 rules: the code button's checks and countdown, the form's checks in order, and a wrong code refused by the server. */

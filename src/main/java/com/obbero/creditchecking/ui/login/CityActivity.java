@@ -114,6 +114,7 @@ public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             List<AddressEntity> cityAddress = (List<AddressEntity>) extras.getSerializable("cityAddress");
             addressList.clear();
             addressList.addAll(cityAddress);
+            adapter.a(addressList);
             showRefresh(false);
         } else {
             OkGo.get("https://server.example/Public/area").execute(new ResponseCallback(CityActivity.this) {

@@ -97,6 +97,7 @@ public class CityListActivity extends BaseActivity implements SwipeRefreshLayout
             List<AddressEntity> cityAddress = (List<AddressEntity>) extras.getSerializable("cityAddress");
             addressList.clear();
             addressList.addAll(cityAddress);
+            adapter.a(addressList);
             showRefresh(false);
         }
     }

@@ -176,8 +176,8 @@ public class CompanyPerfectFragment extends BaseFragment {
                 if (images.size() != 0) {
                     ImageLoaderUtils.setTransFormImage(getActivity(), images.get(0).path, company_img);
                     imagePath = images.get(0).path;
-                    // The upload is asynchronous. uploadedFileUrl keeps its previous value until
-                    // the upload reports success.
+                    // The upload is asynchronous. uploadedFileUrl is empty until the upload
+                    // reports success.
                     uploadImage();
                 } else {
                     LogUtils.error(LOG_TAG, "error :图片选择集合为空！");
@@ -196,6 +196,7 @@ public class CompanyPerfectFragment extends BaseFragment {
      */
     private void uploadImage() {
         //upload
+        uploadedFileUrl = "";
         RequestApi.uploadFile(new File(imagePath), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -206,6 +207,7 @@ public class CompanyPerfectFragment extends BaseFragment {
                     uploadedFileUrl = key;
                 }else{
                     LogUtils.error("qiniu", "Upload Fail");
+                    ToastUtils.show("上传失败");
                 }
                 LogUtils.error("qiniu", key + ",\r\n " + info + ",\r\n " + response);
             }
@@ -249,9 +251,9 @@ public class CompanyPerfectFragment extends BaseFragment {
             return;
         }
 
-        // Either a cached or uploaded key, or a photo picked in this session, satisfies this
-        // check.
-        if(TextUtils.isEmpty(uploadedFileUrl) && TextUtils.isEmpty(imagePath)) {
+        // A cached or uploaded key satisfies this check; a photo picked in this session counts
+        // only once its upload has succeeded.
+        if(TextUtils.isEmpty(uploadedFileUrl)) {
             ToastUtils.show(getResources().getString(R.string.register_img_cannot_be_empty));
             userAddressEditText.requestFocus();
             return;
@@ -283,7 +285,9 @@ public class CompanyPerfectFragment extends BaseFragment {
                         // for another try.
                         if ("0000".equals(response.status)) {
                             userCache.put("companyname", registerName.getText().toString().trim());
-                            userCache.put("companyfile", "https://api.example/" + uploadedFileUrl);
+                            if(!TextUtils.isEmpty(imagePath)){//a cached image already holds its URL
+                                userCache.put("companyfile", "https://api.example/" + uploadedFileUrl);
+                            }
                             userCache.put("location_name", userAddressEditText.getText().toString().trim());
                             userCache.put("reg_invitecode", registerCode.getText().toString().trim());
                             userCache.put("is_complete_company", "1");

@@ -101,7 +101,7 @@ public class CompanyRegisterFragment extends BaseFragment {
     private CodeCountDownTimer codeTimer = null;
     /**
      * Holds the key from a successful upload. It is empty until then, and submitRegister refuses
-     * to send while it is empty. A failed later upload leaves the previous key in place.
+     * to send while it is empty. A later pick empties it until its own upload succeeds.
      */
     private String companyFileUrl = "";
     private String imagePath;
@@ -202,6 +202,7 @@ public class CompanyRegisterFragment extends BaseFragment {
 
     /***上传七牛图像*/
     private void uploadCompanyFile() {
+        companyFileUrl = "";
         RequestApi.uploadFile(new File(imagePath), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -212,6 +213,7 @@ public class CompanyRegisterFragment extends BaseFragment {
                     companyFileUrl=key;
                 } else {
                     LogUtils.e("qiniu", "Upload Fail");
+                    ToastUtils.show("上传失败");
                 }
                 LogUtils.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
             }

@@ -189,12 +189,13 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     /**
-     * Drops the timer reference when the page is destroyed.
+     * Cancels the timer and drops its reference when the page is destroyed.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer = null;
         }
     }

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
     CheckBox isRememberPassword;
 
     /**
-     * Built once, on the first role choice, and dismissed in onDestroy.
+     * Built once, on the first role choice; dismissed when a role is chosen and in onDestroy.
      */
     private PopupWindow popupWindow = null;
 
@@ -182,8 +182,13 @@ public class LoginActivity extends BaseActivity {
         if (popupWindow == null) {
             View contentView = LayoutInflater.from(this).inflate(R.layout.act_login_user_platform, null);
             popupWindow = new PopupWindow(contentView, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, true);
-            // The window alpha is set only when the popup is first built, not on every show.
-            setWindowAlpha(Float.valueOf(0.4f));
+            // The page is dimmed on every show and lit again whenever the popup closes.
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    setWindowAlpha(Float.valueOf(1f));
+                }
+            });
 
             TextView tvPersonal = (TextView) contentView.findViewById(R.id.login_personal);
             TextView tvCompany = (TextView) contentView.findViewById(R.id.login_company);
@@ -194,6 +199,7 @@ public class LoginActivity extends BaseActivity {
                     // The chosen role is stored before the IM login starts: "1" for personal, "2"
                     // for company.
                     userPreferences.putString("roleid", "1");
+                    popupWindow.dismiss();
                     loginIm(hxUsername);
                 }
             });
@@ -201,10 +207,12 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     userPreferences.putString("roleid", "2");
+                    popupWindow.dismiss();
                     loginIm(hxUsername);
                 }
             });
         }
+        setWindowAlpha(Float.valueOf(0.4f));
         popupWindow.showAtLocation(usernameEditText, Gravity.CENTER, 0, 0);
     }
 

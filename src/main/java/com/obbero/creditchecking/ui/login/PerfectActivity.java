@@ -164,8 +164,10 @@ public class PerfectActivity extends BaseActivity {
      */
     private void uploadHeadImage() {
 
-        // The upload is asynchronous. headImageUrl is set to the upload key only on success, so a
-        // submit made before this callback has run sends the previous value or null.
+        // The upload is asynchronous. headImageUrl is cleared now and set to the upload key only on
+        // success, so submitInfo refuses a submit made before this callback has run. A failure is
+        // shown and drops the picked path, so the profile can still be saved without the picture.
+        headImageUrl = null;
         RequestApi.uploadFile(new File(imagePath), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -174,6 +176,8 @@ public class PerfectActivity extends BaseActivity {
                     headImageUrl = key;
                 } else {
                     LogUtils.e("qiniu", "Upload Fail");
+                    ToastUtils.show("上传失败");
+                    imagePath = null;
                 }
                 LogUtils.e("qiniu", key + ",\r\n " + info + ",\r\n " + response);
             }
@@ -185,6 +189,11 @@ public class PerfectActivity extends BaseActivity {
      * 该方法的目的是实现个人信息完善、保存，提交过程
      */
     private void submitInfo() {
+        // A picked picture whose upload has not answered yet has no key to send.
+        if (!TextUtils.isEmpty(imagePath) && TextUtils.isEmpty(headImageUrl)) {
+            ToastUtils.show("头像上传中，请稍候");
+            return;
+        }
         // Argument order is head image key, name, ID number, selected city code, recommendation
         // code. The text fields are trimmed, and an empty field is sent as an empty string.
         RequestApi.saveUser(headImageUrl,

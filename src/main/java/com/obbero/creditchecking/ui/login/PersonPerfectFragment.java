@@ -71,7 +71,8 @@ public class PersonPerfectFragment extends BaseFragment {
     public static final int NO_REQUEST_CODE = -1;
 
     public static void start(Context context) {
-        Intent starter = new Intent(context, PersonPerfectFragment.class);
+        Intent starter = new Intent(context, PerfectMainActivity.class);
+        starter.putExtra("isPerson", true);
         context.startActivity(starter);
     }
 
@@ -155,8 +156,10 @@ public class PersonPerfectFragment extends BaseFragment {
      * 上传头像
      */
     private void uploadHeadImage() {
-        // The upload result arrives asynchronously. avatorUrl changes only after the callback
-        // reports success, so a submit made before that is sent without avator.
+        // The upload result arrives asynchronously. avatorUrl is emptied now and set only after the
+        // callback reports success, so submitUserInfo refuses a submit made before that. A failure
+        // is shown and drops the picked path, so the profile can still be saved without the picture.
+        avatorUrl = "";
         File file = new File(imagePath);
         RequestApi.uploadFile(file, new UpCompletionHandler() {
             @Override
@@ -167,6 +170,8 @@ public class PersonPerfectFragment extends BaseFragment {
                     avatorUrl = key;
                 } else {
                     LogUtils.e("qiniu", "Upload Fail");
+                    ToastUtils.show("上传失败");
+                    imagePath = null;
                 }
                 LogUtils.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
             }
@@ -178,7 +183,11 @@ public class PersonPerfectFragment extends BaseFragment {
      */
     private void submitUserInfo() {
         // Builds the save request from the form. On success, it caches the entered values and
-        // closes the activity.
+        // closes the activity. A picked picture whose upload has not answered yet has no key to send.
+        if (!TextUtils.isEmpty(imagePath) && TextUtils.isEmpty(avatorUrl)) {
+            ToastUtils.show("头像上传中，请稍候");
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(avatorUrl)) {
             map.put("avator", avatorUrl);   //头像

@@ -89,8 +89,9 @@ public class RegisterMainActivity extends BaseActivity {
         // ViewPager treats limits below 1 as 1, so the neighbouring page is still kept alive.
         viewPager.setOffscreenPageLimit(0);
         viewPager.setCurrentItem(0);
-        // It is added after setCurrentItem(0), so no callback fires before onResume has created
-        // cursorView.
+        // The cursor is set up before the listener is added: a recreated pager restores its page,
+        // and calls onPageSelected, before onResume runs.
+        setupCursor(2);
         viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
@@ -103,9 +104,9 @@ public class RegisterMainActivity extends BaseActivity {
         @Override
         public void onPageSelected(int position) {
             if (position == 0) {
-                // Offsets are relative to the cursor's laid-out spot at the 154 dp margin, so
-                // going from 154 dp to 0 returns it to that margin.
-                cursorAnimation = new TranslateAnimation(DensityUtils.dpToPx(154.0f), 0, 0, 0);
+                // Offsets are relative to the cursor's laid-out spot under the first tab, so going
+                // from one tab's width to 0 returns it there from under the second tab.
+                cursorAnimation = new TranslateAnimation(screenWidth, 0, 0, 0);
                 toolbarTitle.setText(getResources().getString(R.string.register_person));
                 registerCompany.setTextColor(getResources().getColor(R.color.colorD1D1D1));
                 registerPerson.setTextColor(getResources().getColor(R.color.color00A9F2));
@@ -114,15 +115,15 @@ public class RegisterMainActivity extends BaseActivity {
 
             if (position == 1) {
                 // screenWidth holds one tab's width. On a 1080 px display at density 3 that is
-                // 540, so the cursor moves from 372 px to 540 - 366 = 174 px.
-                cursorAnimation = new TranslateAnimation(DensityUtils.dpToPx(124.0f), screenWidth - DensityUtils.dpToPx(122.0f), 0, 0);
+                // 540, so the cursor moves from 0 to 540 px, under the second tab.
+                cursorAnimation = new TranslateAnimation(0, screenWidth, 0, 0);
                 toolbarTitle.setText(getResources().getString(R.string.register_company));
                 registerPerson.setTextColor(getResources().getColor(R.color.colorD1D1D1));
                 registerCompany.setTextColor(getResources().getColor(R.color.color00A9F2));
             }
             cursorAnimation.setFillAfter(true);// True:图片停在动画结束位置
             cursorAnimation.setDuration(300);
-            // cursorView is assigned only in setupCursor, called from onResume.
+            // cursorView is assigned in setupCursor, called from onCreate and onResume.
             cursorView.startAnimation(cursorAnimation);
             BaseFragment baseFragment = fragments.get(position);
             // Remembered so onResume can restore the matching title and colours.
@@ -148,9 +149,9 @@ public class RegisterMainActivity extends BaseActivity {
         cursorView = (TextView) findViewById(R.id.iv_cursor);
         // This cast holds only while the cursor's parent is a LinearLayout.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) cursorView.getLayoutParams();
-        // The cursor is one tab's width minus 184 dp in total (96 + 2×32 + 2×12).
-        lp.width = screenWidth - DensityUtils.dpToPx(96.0f) - DensityUtils.dpToPx(32.0f) * 2 - DensityUtils.dpToPx(12.0f) * 2;
-        lp.setMargins(DensityUtils.dpToPx(154.0f), 0, 0, 0);
+        // The cursor is one tab's width less 32 dp on each side, under the first tab.
+        lp.width = screenWidth - DensityUtils.dpToPx(32.0f) * 2;
+        lp.setMargins(DensityUtils.dpToPx(32.0f), 0, 0, 0);
         cursorView.setLayoutParams(lp);
     }
 
