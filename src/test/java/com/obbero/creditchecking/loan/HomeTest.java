@@ -25,8 +25,10 @@ import com.obbero.creditchecking.utils.PrefsHelper;
 import com.obbero.creditchecking.utils.StringUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -118,6 +120,33 @@ public class HomeTest extends LoanTest {
         Intent page = nextStarted();
         assertEquals(name, page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").startsWith("http://pages.sample.example/cooper-detail.html"));
+    }
+
+    /** Job 1 offline: the counter and partner links, tapped while the figures could not be loaded, open nothing. */
+    @Test
+    public void linksWithoutFiguresOpenNothing() throws Exception {
+        login(registerPersonal(PW), PW);
+        System.setProperty("api.server.url", "http://127.0.0.1:1");
+        try {
+            MainActivity main = start(MainActivity.class, null);
+            for (int id : new int[]{R.id.userCount, R.id.weekCount, R.id.amtTotal, R.id.item_see_more}) {
+                click(main, id);
+            }
+            assertEquals(null, nextStarted());
+        } finally {
+            System.setProperty("api.server.url", server.url());
+        }
+    }
+
+    /** Leaving the main screen ends the home banner loops with it. */
+    @Test
+    public void leavingHomeEndsBannerLoops() throws Exception {
+        login(registerPersonal(PW), PW);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the figures and banners", () -> idled(100) && !"0".equals(text(main.get(), R.id.userCount))
+                && ((ViewPager) main.get().findViewById(R.id.home_viewPage)).getAdapter() != null);
+        main.pause().stop().destroy();
+        idleFor(5000);
     }
 
     /** Job 9: asset disposal opens its page and goes back; legal aid opens the laws page. */

@@ -270,6 +270,13 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // Ends the banner loops with the view; createView starts them again for a new view.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     @OnClick({R.id.check_before, R.id.check_middle, R.id.check_after, R.id.userCount, R.id.amtTotal
             , R.id.weekCount, R.id.location})
     public void mTextClick(View view) {
@@ -299,11 +306,11 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
                 gridAdapter.updateItems(navList.get(currentTab));
             }
 
-        } else if (view.getId() == R.id.userCount) { //用户增长表
+        } else if (view.getId() == R.id.userCount && homeNav != null) { //用户增长表
             WebActivity.start(getActivity(), "用户增长表", homeNav.getUserDataURL());
-        } else if (view.getId() == R.id.weekCount) { //查询报表
+        } else if (view.getId() == R.id.weekCount && homeNav != null) { //查询报表
             WebActivity.start(getActivity(), "查询报表", homeNav.getSearchDataURL());
-        } else if (view.getId() == R.id.amtTotal) {//监管增长表
+        } else if (view.getId() == R.id.amtTotal && homeNav != null) {//监管增长表
             WebActivity.start(getActivity(), "监管增长表", homeNav.getLoanDataURL());
         } else if (view.getId() == R.id.location) {
             // The popup is built on the first tap and reused afterwards. It drops down 10 px below
@@ -329,7 +336,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
 
     @OnClick(R.id.item_see_more)
     public void loadMore(View view) {  //查看更多合作单位
-        if (view.getId() == R.id.item_see_more) {
+        if (view.getId() == R.id.item_see_more && homeNav != null) {
             WebActivity.start(getActivity(), "合作单位", homeNav.getMoreCooperation());
         }
     }

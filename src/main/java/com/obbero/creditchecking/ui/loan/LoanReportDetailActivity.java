@@ -242,8 +242,13 @@ public class LoanReportDetailActivity extends BaseActivity {
                     ToastUtils.showToast("保存失败");
                     dismissLoadingDialog();
                 }
+            } else {
+                ToastUtils.showToast("保存失败");
+                dismissLoadingDialog();
             }
         } catch (Exception e) {
+            ToastUtils.showToast("保存失败");
+            dismissLoadingDialog();
         }
     }
 }

@@ -233,6 +233,7 @@ public class PayActivity extends BaseActivity{
             }).start();
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.show("支付失败");
         }
     }
 
@@ -271,9 +272,14 @@ public class PayActivity extends BaseActivity{
                         if (null != body.data) {
                             if (TextUtils.isEmpty(body.data.getOrderInfo())) {
                                 LogUtils.e("pay: 服务器返回支付信息为空");
+                                hideLoading();
+                                ToastUtils.show("支付失败");
                             } else {
                                 startAlipay(body.data.getOrderInfo());
                             }
+                        } else {
+                            hideLoading();
+                            ToastUtils.show(body.info);
                         }
                     }
                 });
