@@ -63,7 +63,9 @@ import javax.imageio.ImageIO;
  *   shows) from the searcher's balance when the balance covers it, else charges nothing (paid otherwise).
  * - Employees: addEmployee links the user with that phone to the company (roleid 2 or 3) under the
  *   name given (sending it again renames); an unknown phone becomes an account without password (it
- *   sets one through the reset-password SMS); a user can belong to one company. delEmployee unlinks.
+ *   sets one through the reset-password SMS); a user can belong to one company. An employee_user_id
+ *   sent with it edits that employee of the company: the phone's user takes its place (it is unlinked
+ *   when the phone changed). delEmployee unlinks.
  * - Loans belong to the user who added them. A loan_code is the loan's id. A new or saved loan awaits
  *   review (review_status "2"; "1" = passed, "3" = failed); nothing in the app reviews: the back office
  *   is review(loanId, passed), called by tests, and a failure makes an audit message (type 2) for the
@@ -505,9 +507,16 @@ public class ApiServer {
         User u = users.get(phone);
         if (u == c) throw refuse("不能添加自己为员工");
         if (u != null && u.employer != null && u.employer != c) throw refuse("该用户已是其他企业的员工");
+        User old = null;
+        for (User s : c.staff.keySet()) if (s.id.equals(r.get("employee_user_id"))) old = s;
+        if (!r.get("employee_user_id").isEmpty() && old == null) throw refuse("没有该员工");
         if (u == null) {
             u = newUser(phone, null, "1");
             u.username = name;
+        }
+        if (old != null && old != u) {
+            c.staff.remove(old);
+            old.employer = null;
         }
         u.employer = c;
         c.staff.put(u, name);

@@ -1,7 +1,9 @@
 package com.obbero.creditchecking.user;
 
+import android.view.View;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.obbero.creditchecking.R;
 import com.obbero.creditchecking.ui.user.AddUserActivity;
 import com.obbero.creditchecking.ui.user.PersonListActivity;
@@ -42,15 +44,35 @@ public class EmployeesTest extends UserJobsTest {
         assertEquals("修改员工资料", text(edit, R.id.toolbar_title));
         assertEquals(staff, text(edit, R.id.register_phone));
         ((TextView) edit.findViewById(R.id.register_name)).setText("王五一");
+        String moved = newPhone();
+        ((TextView) edit.findViewById(R.id.register_phone)).setText(moved);
         click(edit, R.id.register_btn);
-        waitFor("the employee renamed", edit::isFinishing);
+        waitFor("the employee edited", edit::isFinishing);
         back(screen);
-        waitFor("the renamed row", () -> rows(list) == 1 && "王五一".equals(text(row(list, 0), R.id.person_name)));
+        waitFor("the edited row", () -> rows(list) == 1 && "王五一".equals(text(row(list, 0), R.id.person_name)));
+        assertEquals(moved, text(row(list, 0), R.id.person_phone));
 
         click(row(list, 0), R.id.person_delete);
         waitFor("the row deleted", () -> rows(list) == 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(post(session(phone), "/Company/empList").get("data").isJsonNull());
+    }
+
+    /** Employees: delete tapped twice on a row; the refused second request leaves the other employee listed. */
+    @Test
+    public void refusedDeleteKeepsRow() throws Exception {
+        String phone = registerCompany("孙八", "示例小贷");
+        String sid = session(phone);
+        for (int i = 1; i <= 2; i++) post(sid, "/Company/addEmployee", "username", "员工" + i, "phone", newPhone());
+        loginAs(phone, false);
+        PersonListActivity list = start(PersonListActivity.class, null);
+        waitFor("the list", () -> rows(list) == 2);
+        View delete = row(list, 0).findViewById(R.id.person_delete);
+        delete.performClick();
+        delete.performClick();
+        waitFor("both replies", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(1, rows(list));
+        assertEquals("员工1", text(row(list, 0), R.id.person_name));
     }
 
     /** Employees: the list pages ten at a time as it is scrolled. */

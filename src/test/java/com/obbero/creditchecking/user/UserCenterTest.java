@@ -90,6 +90,16 @@ public class UserCenterTest extends UserJobsTest {
         });
     }
 
+    /** User center: a picture picked on the head is saved to the profile. */
+    @Test
+    public void headPictureSavedToProfile() throws Exception {
+        String phone = registerPersonal(PW);
+        MainActivity main = login(phone, PW);
+        pickPhotos(main, userTab(main).getView().findViewById(R.id.user_head_image), Color.BLUE, "head.png");
+        waitFor("the profile saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(post(session(phone), "/User/getUserInfo").getAsJsonObject("data").get("avator").getAsString().isEmpty());
+    }
+
     /** User center: the invite code is shared through the share chooser. */
     @Test
     public void inviteCodeShared() throws Exception {

@@ -125,6 +125,11 @@ public class AddUserActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("username", userNameEditText.getText().toString().trim());
         params.put("phone", userPhone.getText().toString().trim());
+        // In edit mode the employee's id goes along, so the server updates that employee instead of
+        // adding another.
+        if (getIntent().getExtras()!=null){
+            params.put("employee_user_id", ((UserEntity) getIntent().getExtras().getSerializable("userInfo")).getId());
+        }
         // NO_CACHE makes every submit reach the server instead of reusing a stored reply.
         OkGo.post("https://api.example/Company/addEmployee")
                 .params(params)

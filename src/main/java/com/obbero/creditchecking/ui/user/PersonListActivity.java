@@ -221,6 +221,12 @@ public class PersonListActivity extends BaseActivity implements
                         }
 
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        personAdapter.t();
+                    }
                 }
                 , "empList1");
     }
@@ -253,9 +259,11 @@ public class PersonListActivity extends BaseActivity implements
 
                     public void handleSuccess(LzyResponse<Void> lzyResponse, Call call, Response response) {
                         ToastUtils.showInfo(lzyResponse.info);
-                        // position is the row index taken when the request was sent. It must still
+                        // The row is removed only on status "0000"; a refusal leaves the list as it
+                        // is. position is the row index taken when the request was sent. It must still
                         // point at the same employee when the reply comes, and a refresh in
                         // between changes what it points to.
+                        if (!"0000".equals(lzyResponse.status)) return;
                         personAdapter.e(position);
                     }
                 });

@@ -191,6 +191,7 @@ public class ReceiverPersonActivity extends BaseActivity implements
                         super.onError(call, response, e);
                         ToastUtils.showError("请求错误" + e.getMessage());
                         LogUtils.e("请求错误" + e.getMessage());
+                        inviteAdapter.t();
                     }
                 }
                 , "empList");

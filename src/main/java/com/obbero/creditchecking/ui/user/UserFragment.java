@@ -301,8 +301,8 @@ public class UserFragment extends BaseFragment implements DataLoadable{
 
     //上传图像到服务器
     private void uploadAvatar(File file) {
-        // Only a successful upload changes avatorUrl, to the returned key; on failure it keeps its
-        // previous value.
+        // Only a successful upload changes avatorUrl, to the returned key, and saves it to the
+        // profile as avator alone; on failure it keeps its previous value.
         RequestApi.uploadFile(file, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -310,6 +310,12 @@ public class UserFragment extends BaseFragment implements DataLoadable{
                 if (info.isOK()) {
                     LogUtils.log("qiniu", "Upload Success");
                     avatorUrl = key;
+                    RequestApi.saveUser(avatorUrl, null, null, null, null, new ResponseCallback<LzyResponse<Void>>(getActivity()) {
+                        @Override
+                        public void onSuccess(LzyResponse<Void> t, Call call, okhttp3.Response rawResponse) {
+                            ToastUtils.showMessage(t.info);
+                        }
+                    }, "saveAvator");
                 } else {
                     LogUtils.log("qiniu", "Upload Fail");
                 }

@@ -41,8 +41,8 @@ public abstract class a<T> implements b<T> {
     }
 
     public T a(int position) {
-        // Returns null when the list is null or empty, or when position is at or past the end.
-        return c() && position < b.size() ? b.get(position) : null;
+        // Returns null when the list is null or empty, or when position is outside it.
+        return c() && position >= 0 && position < b.size() ? b.get(position) : null;
     }
 
     public int a(T item) {
