@@ -202,6 +202,7 @@ public class DistributeActivity extends BaseActivity implements SwipeRefreshLayo
                     @Override
                     public void onSuccess(LzyResponse<Void> result, Call call, Response response) {
                         ToastUtils.showMessage(result.info);
+                        if (!"0000".equals(result.status)) return;
                         adapter.e(position);
                     }
                 });

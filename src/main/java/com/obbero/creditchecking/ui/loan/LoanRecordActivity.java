@@ -355,6 +355,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onSuccess(LzyResponse<Void> response, Call call, Response response2) {
                 ToastUtils.showInfo(response.info);
+                if (!"0000".equals(response.status)) return;
                 try {
                     for (String p : positionArray) {
                         if (StringUtils.isEmpty((CharSequence) p)) {

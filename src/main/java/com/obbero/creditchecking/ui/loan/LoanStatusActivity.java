@@ -231,6 +231,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
 
                     public void handleResponse(LzyResponse<Void> response, Call call, Response response2) {
                         ToastUtils.showMessage(response.info);
+                        if (!"0000".equals(response.status)) return;
                         int i = 0;
                         try {
                             for (String pisition : positionArray) {

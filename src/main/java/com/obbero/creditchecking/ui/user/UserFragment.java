@@ -283,8 +283,8 @@ public class UserFragment extends BaseFragment implements DataLoadable{
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images.size() != 0){
                     File file = new File(images.get(0).path);
-                    // The preview is shown before the upload finishes, so a failed upload still
-                    // leaves the new image on screen.
+                    // The preview is shown before the upload finishes; a failed upload leaves the
+                    // new image on screen and says so.
                     ImageLoaderUtils.setCircleSD(getActivity(),file,userHead,R.drawable.login_personal);
                     uploadAvatar(file);
                 }else {
@@ -318,6 +318,7 @@ public class UserFragment extends BaseFragment implements DataLoadable{
                     }, "saveAvator");
                 } else {
                     LogUtils.log("qiniu", "Upload Fail");
+                    ToastUtils.show("上传失败");
                 }
                 LogUtils.log("qiniu", key + ",\r\n " + info + ",\r\n " + response);
             }
