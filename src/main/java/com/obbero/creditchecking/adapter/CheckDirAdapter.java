@@ -26,25 +26,18 @@ public class CheckDirAdapter extends BaseQuickAdapter<Dir> {
         super(R.layout.item_check_dir, data);
     }
 
-    /**
-     * 与 setCheckable 相同
-     */
-    public void a(boolean checkable) {
-        setCheckable(checkable);
-    }
-
     public void setCheckable(boolean checkable) {
         this.checkable = checkable;
     }
 
     @Override
-    protected void b(BaseViewHolder helper, final Dir item) {
-        helper.a(R.id.dir_name, item.getDebtor_name())
-                .a(R.id.dir_status, statusText(item.getStatus()) + "　" + reviewText(item.getReview_status()))
-                .a(R.id.dir_money, "金额：" + item.getLoan() + "元　" + pawnText(item.getPawn()))
-                .a(R.id.dir_date, "放款：" + item.getLoan_date() + "　还款：" + item.getRepay_date())
-                .a(R.id.dir_city, item.getLoan_city());
-        final CheckBox checkBox = (CheckBox) helper.d(R.id.dir_check);
+    protected void convert(BaseViewHolder helper, final Dir item) {
+        helper.setText(R.id.dir_name, item.getDebtor_name())
+                .setText(R.id.dir_status, statusText(item.getStatus()) + "　" + reviewText(item.getReview_status()))
+                .setText(R.id.dir_money, "金额：" + item.getLoan() + "元　" + pawnText(item.getPawn()))
+                .setText(R.id.dir_date, "放款：" + item.getLoan_date() + "　还款：" + item.getRepay_date())
+                .setText(R.id.dir_city, item.getLoan_city());
+        final CheckBox checkBox = (CheckBox) helper.getView(R.id.dir_check);
         checkBox.setVisibility(checkable ? View.VISIBLE : View.GONE);
         checkBox.setChecked(item.isChexk());
         checkBox.setOnClickListener(new View.OnClickListener() {

@@ -20,11 +20,11 @@ public class CheckHistoryAdapter extends BaseQuickAdapter<CheckNumberEntity> {
     }
 
     @Override
-    protected void b(BaseViewHolder helper, final CheckNumberEntity item) {
-        helper.a(R.id.history_name, item.getDebtor_name())
-                .a(R.id.history_read, item.getIs_read())
-                .a(R.id.history_times, "查询次数：" + item.getSearchtimes() + "　借贷次数：" + item.getLoantimes())
-                .a(R.id.history_date, item.getSearch_date());
+    protected void convert(BaseViewHolder helper, final CheckNumberEntity item) {
+        helper.setText(R.id.history_name, item.getDebtor_name())
+                .setText(R.id.history_read, item.getIs_read())
+                .setText(R.id.history_times, "查询次数：" + item.getSearchtimes() + "　借贷次数：" + item.getLoantimes())
+                .setText(R.id.history_date, item.getSearch_date());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

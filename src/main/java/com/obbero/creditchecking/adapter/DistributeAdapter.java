@@ -21,10 +21,10 @@ public class DistributeAdapter extends BaseQuickAdapter<UserEntity> {
     }
 
     @Override
-    protected void b(final BaseViewHolder helper, final UserEntity item) {
-        helper.a(R.id.distribute_name, item.getUsername())
-                .a(R.id.distribute_phone, item.getPhone());
-        final CheckBox checkBox = (CheckBox) helper.d(R.id.distribute_check);
+    protected void convert(final BaseViewHolder helper, final UserEntity item) {
+        helper.setText(R.id.distribute_name, item.getUsername())
+                .setText(R.id.distribute_phone, item.getPhone());
+        final CheckBox checkBox = (CheckBox) helper.getView(R.id.distribute_check);
         checkBox.setChecked(item.is_check());
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -32,7 +32,7 @@ public class DistributeAdapter extends BaseQuickAdapter<UserEntity> {
                 item.setIs_check(checkBox.isChecked());
             }
         });
-        helper.d(R.id.distribute_delete).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.distribute_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((DistributeActivity) v.getContext()).deleteEmployee(item.getId(), helper.getAdapterPosition());

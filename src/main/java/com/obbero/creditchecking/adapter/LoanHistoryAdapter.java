@@ -17,10 +17,10 @@ public class LoanHistoryAdapter extends BaseQuickAdapter<PawnHistory> {
     }
 
     @Override
-    protected void b(BaseViewHolder helper, PawnHistory item) {
-        helper.a(R.id.pawn_creditor, item.getCreditor_name() + "　" + item.getCreditor_phone())
-                .a(R.id.pawn_status, CheckDirAdapter.statusText(item.getStatus()))
-                .a(R.id.pawn_money, "金额：" + item.getLoan() + "元　" + CheckDirAdapter.pawnText(item.getPawn()))
-                .a(R.id.pawn_date, "放款：" + item.getLoan_date() + "　还款：" + item.getRepay_date());
+    protected void convert(BaseViewHolder helper, PawnHistory item) {
+        helper.setText(R.id.pawn_creditor, item.getCreditor_name() + "　" + item.getCreditor_phone())
+                .setText(R.id.pawn_status, CheckDirAdapter.statusText(item.getStatus()))
+                .setText(R.id.pawn_money, "金额：" + item.getLoan() + "元　" + CheckDirAdapter.pawnText(item.getPawn()))
+                .setText(R.id.pawn_date, "放款：" + item.getLoan_date() + "　还款：" + item.getRepay_date());
     }
 }

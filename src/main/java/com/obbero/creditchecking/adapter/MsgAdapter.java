@@ -28,10 +28,10 @@ public class MsgAdapter extends BaseQuickAdapter<MsgEntity> {
     }
 
     @Override
-    protected void b(BaseViewHolder helper, final MsgEntity item) {
-        helper.a(R.id.msg_row_content, item.getContent())
-                .a(R.id.msg_row_tag, item.getUuname())
-                .a(R.id.msg_row_time, item.getCreate_time());
+    protected void convert(BaseViewHolder helper, final MsgEntity item) {
+        helper.setText(R.id.msg_row_content, item.getContent())
+                .setText(R.id.msg_row_tag, item.getUuname())
+                .setText(R.id.msg_row_time, item.getCreate_time());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

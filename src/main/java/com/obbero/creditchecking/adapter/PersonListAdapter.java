@@ -21,16 +21,16 @@ public class PersonListAdapter extends BaseQuickAdapter<UserEntity> {
     }
 
     @Override
-    protected void b(final BaseViewHolder helper, final UserEntity item) {
-        helper.a(R.id.person_name, item.getUsername())
-                .a(R.id.person_phone, item.getPhone());
-        helper.d(R.id.person_edit).setOnClickListener(new View.OnClickListener() {
+    protected void convert(final BaseViewHolder helper, final UserEntity item) {
+        helper.setText(R.id.person_name, item.getUsername())
+                .setText(R.id.person_phone, item.getPhone());
+        helper.getView(R.id.person_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddUserActivity.startForEdit(v.getContext(), item);
             }
         });
-        helper.d(R.id.person_delete).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.person_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((PersonListActivity) v.getContext()).deleteEmployee(item.getId(), helper.getAdapterPosition());

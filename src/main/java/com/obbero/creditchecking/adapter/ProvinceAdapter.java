@@ -24,8 +24,8 @@ public class ProvinceAdapter extends BaseQuickAdapter<AddressEntity> {
     }
 
     @Override
-    protected void b(BaseViewHolder helper, final AddressEntity item) {
-        helper.a(R.id.address_title, item.getAreaname());
+    protected void convert(BaseViewHolder helper, final AddressEntity item) {
+        helper.setText(R.id.address_title, item.getAreaname());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

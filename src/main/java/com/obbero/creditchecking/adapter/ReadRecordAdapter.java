@@ -17,9 +17,9 @@ public class ReadRecordAdapter extends BaseQuickAdapter<ReadEntity> {
     }
 
     @Override
-    protected void b(BaseViewHolder helper, ReadEntity item) {
-        helper.a(R.id.read_name, item.getLoan_name())
-                .a(R.id.read_count, "查询次数：" + item.getSearch_count())
-                .a(R.id.read_date, item.getAdd_time());
+    protected void convert(BaseViewHolder helper, ReadEntity item) {
+        helper.setText(R.id.read_name, item.getLoan_name())
+                .setText(R.id.read_count, "查询次数：" + item.getSearch_count())
+                .setText(R.id.read_date, item.getAdd_time());
     }
 }

@@ -17,10 +17,10 @@ public class UserInviteListAdapter extends BaseQuickAdapter<UserEntity> {
     }
 
     @Override
-    protected void b(BaseViewHolder helper, UserEntity item) {
-        helper.a(R.id.invite_name, item.getUsername())
-                .a(R.id.invite_area, item.getLocation_name())
-                .a(R.id.invite_phone, item.getPhone())
-                .a(R.id.invite_company, item.getCompanyname());
+    protected void convert(BaseViewHolder helper, UserEntity item) {
+        helper.setText(R.id.invite_name, item.getUsername())
+                .setText(R.id.invite_area, item.getLocation_name())
+                .setText(R.id.invite_phone, item.getPhone())
+                .setText(R.id.invite_company, item.getCompanyname());
     }
 }

@@ -122,19 +122,19 @@ public class LoanListsTest extends LoanTest {
         for (int i = 1; i <= 12; i++) assertEquals("0000", str(post(sid, "/Company/addEmployee", "username", String.format("员工%02d", i), "phone", newPhone()), "status"));
         DistributeActivity distribute = open(DistributeActivity.class, toDistribute(loginAs(phone, false)));
         assertEquals("分配", text(distribute, R.id.toolbar_title));
-        waitFor("page 1", () -> adapter(distribute).h().size() == 10);
+        waitFor("page 1", () -> adapter(distribute).getData().size() == 10);
         scrollToEnd(distribute);
-        waitFor("page 2", () -> adapter(distribute).h().size() == 12);
+        waitFor("page 2", () -> adapter(distribute).getData().size() == 12);
         RecyclerView list = (RecyclerView) distribute.findViewById(R.id.recyclerView);
         list.scrollToPosition(0);
         idleFor(50);
-        UserEntity first = (UserEntity) adapter(distribute).h().get(0);
+        UserEntity first = (UserEntity) adapter(distribute).getData().get(0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.distribute_check).performClick();
         assertTrue(first.is_check());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.distribute_delete).performClick();
         waitToast("删除成功");
-        assertEquals(11, adapter(distribute).h().size());
-        assertFalse(adapter(distribute).h().contains(first));
+        assertEquals(11, adapter(distribute).getData().size());
+        assertFalse(adapter(distribute).getData().contains(first));
         assertEquals(1, post(sid, "/Company/empList", "page", "2").getAsJsonArray("data").size());
     }
 
@@ -185,12 +185,12 @@ public class LoanListsTest extends LoanTest {
 
     static List<String> names(Activity a) {
         List<String> names = new ArrayList<>();
-        for (Object d : adapter(a).h()) names.add(((Dir) d).getDebtor_name());
+        for (Object d : adapter(a).getData()) names.add(((Dir) d).getDebtor_name());
         return names;
     }
 
     static String idOf(Activity a, int i) {
-        return ((Dir) adapter(a).h().get(i)).getDebtor_idcard();
+        return ((Dir) adapter(a).getData().get(i)).getDebtor_idcard();
     }
 
     /** Scrolls to the last row, which asks for the next page. */

@@ -64,16 +64,16 @@ public class ReportTest extends LoanTest {
         click(report, R.id.debt_car_num);
         LoanHistoryActivity cars = open(LoanHistoryActivity.class, nextStarted());
         assertEquals("车抵贷款", text(cars, R.id.toolbar_title));
-        waitFor("the car loans", () -> adapter(cars).h().size() == 1);
-        assertEquals("5000", ((PawnHistory) adapter(cars).h().get(0)).getLoan());
+        waitFor("the car loans", () -> adapter(cars).getData().size() == 1);
+        assertEquals("5000", ((PawnHistory) adapter(cars).getData().get(0)).getLoan());
         click(report, R.id.debt_all);
         LoanHistoryActivity all = open(LoanHistoryActivity.class, nextStarted());
-        waitFor("all loans", () -> adapter(all).h().size() == 2);
+        waitFor("all loans", () -> adapter(all).getData().size() == 2);
 
         click(report, R.id.read_all);
         ReadHistoryActivity reads = open(ReadHistoryActivity.class, nextStarted());
         assertEquals("周九", text(reads, R.id.debt_name));
-        waitFor("the read records", () -> adapter(reads).h().size() == 1);
+        waitFor("the read records", () -> adapter(reads).getData().size() == 1);
 
         click(report, R.id.toolbar_right);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

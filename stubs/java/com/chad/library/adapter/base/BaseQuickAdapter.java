@@ -1,6 +1,5 @@
-// Stands in for BaseRecyclerViewAdapterHelper's com.chad.library.adapter.base.BaseQuickAdapter (the obfuscated
-// build the app was made against, not served by any registry): a small replacement over RecyclerView.Adapter
-// with the one-letter members the app calls, their plain names where the app uses those, and nothing else.
+// Stands in for BaseRecyclerViewAdapterHelper's com.chad.library.adapter.base.BaseQuickAdapter (not served by
+// any registry reached here): a small replacement over RecyclerView.Adapter with the members the app calls.
 package com.chad.library.adapter.base;
 
 import android.os.Handler;
@@ -28,18 +27,18 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     /**
      * 加载更多监听（RequestLoadMoreListener）
      */
-    public interface b {
+    public interface RequestLoadMoreListener {
         /**
-         * 请求下一页（onLoadMoreRequested）
+         * 请求下一页
          */
-        void a();
+        void onLoadMoreRequested();
     }
 
     private final int layoutResId;
     private List<T> data;
     private View emptyView;
     private LinearLayout footerLayout;
-    private b loadMoreListener;
+    private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnable;
     private boolean loading;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -50,28 +49,24 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     /**
-     * 绑定一行数据（convert）
+     * 绑定一行数据
      */
-    protected abstract void b(BaseViewHolder helper, T item);
+    protected abstract void convert(BaseViewHolder helper, T item);
 
     /**
-     * 设置新数据（setNewData），列表按引用保存；重新开启加载更多
+     * 设置新数据，列表按引用保存；重新开启加载更多
      */
-    public void a(List<T> data) {
+    public void setNewData(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
         loading = false;
         loadMoreEnable = loadMoreListener != null;
         notifyDataSetChanged();
     }
 
-    public void setNewData(List<T> data) {
-        a(data);
-    }
-
     /**
-     * 追加一页数据（addData），结束本次加载
+     * 追加一页数据，结束本次加载
      */
-    public void b(List<T> newData) {
+    public void addData(List<T> newData) {
         boolean wasEmpty = showEmpty();
         int start = data.size();
         data.addAll(newData);
@@ -84,23 +79,20 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     /**
-     * 数据列表本身（getData）
+     * 数据列表本身
      */
-    public List<T> h() {
+    public List<T> getData() {
         return data;
     }
 
-    /**
-     * getItem
-     */
-    public T f(int position) {
+    public T getItem(int position) {
         return data.get(position);
     }
 
     /**
-     * 删除一行（remove）
+     * 删除一行
      */
-    public void e(int position) {
+    public void remove(int position) {
         data.remove(position);
         if (showEmpty()) {
             notifyDataSetChanged();
@@ -110,25 +102,25 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     /**
-     * 设置空视图（setEmptyView），数据为空时作为唯一一行显示
+     * 设置空视图，数据为空时作为唯一一行显示
      */
-    public void g(View emptyView) {
+    public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
         if (data.isEmpty()) notifyDataSetChanged();
     }
 
     /**
-     * getEmptyView，未设置时为 null
+     * 未设置时为 null
      */
-    public View s() {
+    public View getEmptyView() {
         return emptyView;
     }
 
     /**
-     * 添加底部视图（addFooterView），显示在数据行之后
+     * 添加底部视图，显示在数据行之后
      */
-    public void c(View footer) {
-        boolean had = l() != 0;
+    public void addFooterView(View footer) {
+        boolean had = getFooterLayoutCount() != 0;
         if (footerLayout == null) {
             footerLayout = new LinearLayout(footer.getContext());
             footerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -138,55 +130,44 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     /**
-     * getFooterLayoutCount：有底部视图时为 1，否则为 0
+     * 有底部视图时为 1，否则为 0
      */
-    public int l() {
+    public int getFooterLayoutCount() {
         return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /**
-     * removeAllFooterView
-     */
-    public void q() {
-        if (l() == 0) return;
+    public void removeAllFooterView() {
+        if (getFooterLayoutCount() == 0) return;
         footerLayout.removeAllViews();
         if (!showEmpty()) notifyItemRemoved(data.size());
     }
 
     /**
-     * loadComplete：没有更多数据，不再请求，直到 a(List) 设置新数据
+     * 没有更多数据，不再请求，直到 setNewData 设置新数据
      */
-    public void t() {
+    public void loadComplete() {
         loading = false;
         loadMoreEnable = false;
     }
 
     /**
-     * setOnLoadMoreListener，同时开启加载更多
+     * 同时开启加载更多
      */
-    public void a(b listener) {
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         this.loadMoreListener = listener;
         loadMoreEnable = listener != null;
     }
 
     /**
-     * openLoadAnimation：不做动画
+     * 不做动画
      */
-    public void g(int animationType) {
-    }
-
     public void openLoadAnimation(int animationType) {
-        g(animationType);
     }
 
     /**
-     * isFirstOnly：不做动画
+     * 不做动画
      */
-    public void b(boolean firstOnly) {
-    }
-
     public void isFirstOnly(boolean firstOnly) {
-        b(firstOnly);
     }
 
     private boolean showEmpty() {
@@ -195,7 +176,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     @Override
     public int getItemCount() {
-        return showEmpty() ? 1 : data.size() + l();
+        return showEmpty() ? 1 : data.size() + getFooterLayoutCount();
     }
 
     @Override
@@ -229,15 +210,15 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
             }
             return;
         }
-        b(holder, data.get(position));
+        convert(holder, data.get(position));
         // 绑定到最后一行数据时请求下一页，投递到主线程，不在绑定中调用
         if (position == data.size() - 1 && loadMoreEnable && !loading) {
             loading = true;
-            final b listener = loadMoreListener;
+            final RequestLoadMoreListener listener = loadMoreListener;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a();
+                    listener.onLoadMoreRequested();
                 }
             });
         }

@@ -1,5 +1,5 @@
-// Stands in for BaseRecyclerViewAdapterHelper's com.chad.library.adapter.base.BaseViewHolder (obfuscated build,
-// not served by any registry): the two one-letter members the app calls.
+// Stands in for BaseRecyclerViewAdapterHelper's com.chad.library.adapter.base.BaseViewHolder (not served by any
+// registry reached here): the two members the app calls.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -15,20 +15,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    /**
-     * setText
-     */
-    public BaseViewHolder a(int viewId, String text) {
-        TextView view = d(viewId);
+    public BaseViewHolder setText(int viewId, String text) {
+        TextView view = getView(viewId);
         view.setText(text);
         return this;
     }
 
-    /**
-     * getView
-     */
     @SuppressWarnings("unchecked")
-    public <V extends View> V d(int viewId) {
+    public <V extends View> V getView(int viewId) {
         return (V) itemView.findViewById(viewId);
     }
 }

@@ -64,7 +64,7 @@ public class ECChatActivity extends BaseActivity {
      */
     private void showMessages() {
         List<EMMessage> messages = EMClient.getInstance().chatManager().getConversation(userId).getAllMessages();
-        adapter.a(messages);
+        adapter.setNewData(messages);
         if (messages.size() > 0) {
             chatList.scrollToPosition(messages.size() - 1);
         }
@@ -91,13 +91,13 @@ public class ECChatActivity extends BaseActivity {
         }
 
         @Override
-        protected void b(BaseViewHolder helper, EMMessage message) {
+        protected void convert(BaseViewHolder helper, EMMessage message) {
             boolean fromOther = userId != null && userId.equals(message.getFrom());
             String text = message.getBody() instanceof EMTextMessageBody
                     ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
-            helper.a(R.id.chat_from, fromOther ? (TextUtils.isEmpty(userName) ? userId : userName) : "我")
-                    .a(R.id.chat_text, text);
-            ((LinearLayout) helper.d(R.id.chat_row)).setGravity(fromOther ? Gravity.LEFT : Gravity.RIGHT);
+            helper.setText(R.id.chat_from, fromOther ? (TextUtils.isEmpty(userName) ? userId : userName) : "我")
+                    .setText(R.id.chat_text, text);
+            ((LinearLayout) helper.getView(R.id.chat_row)).setGravity(fromOther ? Gravity.LEFT : Gravity.RIGHT);
         }
     }
 }

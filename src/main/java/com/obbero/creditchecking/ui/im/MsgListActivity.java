@@ -33,10 +33,10 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * A paged message list for one type. A pull-to-refresh reloads page 1, and a() appends the next
- * page.
+ * A paged message list for one type. A pull-to-refresh reloads page 1, and onLoadMoreRequested()
+ * appends the next page.
  */
-public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b {
+public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
 
     @Bind(R.id.toolbar_title)
@@ -79,17 +79,17 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new MsgAdapter(null, msgType);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
         // showRefresh posts to the layout, so the spinner is set once the layout is attached
         // rather than mid-onCreate.
         showRefresh(true);
-        adapter.a(new ArrayList());
+        adapter.setNewData(new ArrayList());
         // The refresh listener fires only on a user swipe, so the first load is started by hand.
         onRefresh();
     }
@@ -118,15 +118,15 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
                 try {
                     // Existing items are removed before the new first page is added, so a refresh
                     // never duplicates rows.
-                    if (adapter.h().size() != 0) {
-                        adapter.h().clear();
+                    if (adapter.getData().size() != 0) {
+                        adapter.getData().clear();
                     }
                     if (response.data != null) {
-                        adapter.a(response.data);
-                    } else if (adapter.s() == null) {
+                        adapter.setNewData(response.data);
+                    } else if (adapter.getEmptyView() == null) {
                         emptyView = LayoutInflater.from(MsgListActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                        adapter.g(emptyView);
-                        adapter.t();
+                        adapter.setEmptyView(emptyView);
+                        adapter.loadComplete();
                     }
                 } catch (Exception e) {
 
@@ -137,14 +137,14 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onAfter(@Nullable LzyResponse<List<MsgEntity>> response, @Nullable Exception e) {
                 super.onAfter(response, e);
-                adapter.q();
+                adapter.removeAllFooterView();
                 showRefresh(false);
             }
         }, "msgList");
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // Evaluation runs left to right, so pageNum 2 gives "3", not "21".
         RequestApi.getMsgList(msgType, pageNum + 1 + "", new ResponseCallback<LzyResponse<List<MsgEntity>>>(this) {
             @Override
@@ -153,11 +153,11 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
                 // same page next time.
                 pageNum = pageNum + 1;
                 if (response.data != null) {
-                    adapter.b(response.data);
+                    adapter.addData(response.data);
                 } else {
                     emptyView = LayoutInflater.from(MsgListActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                    adapter.c(emptyView);
-                    adapter.t();
+                    adapter.addFooterView(emptyView);
+                    adapter.loadComplete();
                 }
 
             }

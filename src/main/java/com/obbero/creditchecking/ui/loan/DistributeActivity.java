@@ -40,7 +40,7 @@ import okhttp3.Response;
  * Lists employees with pull-to-refresh and paged loading. The right toolbar button acts on entries
  * marked checked.
  */
-public class DistributeActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b {
+public class DistributeActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -76,12 +76,12 @@ public class DistributeActivity extends BaseActivity implements SwipeRefreshLayo
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts with no data; the first list arrives from the refresh started in onResume.
         adapter = new DistributeAdapter(null);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
         toolbarRight.setText(R.string.make_sure);
         toolbarRight.setVisibility(View.VISIBLE);
     }
@@ -104,7 +104,7 @@ public class DistributeActivity extends BaseActivity implements SwipeRefreshLayo
      * Walks every loaded entry; only entries with is_check set are logged.
      */
     private void submitSelected() {
-        for (UserEntity item : adapter.h()) {
+        for (UserEntity item : adapter.getData()) {
             if (item.is_check()) {
                 LogUtils.e(item.getUsername());
             }
@@ -121,7 +121,7 @@ public class DistributeActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onAfter(@Nullable LzyResponse<List<UserEntity>> o, @Nullable Exception e) {
                 super.onAfter(o, e);
-                adapter.q();
+                adapter.removeAllFooterView();
                 setRefreshing(false);
             }
 
@@ -130,7 +130,7 @@ public class DistributeActivity extends BaseActivity implements SwipeRefreshLayo
                 // Reset so the next load asks for page 2.
                 page = 1;
                 if (result.data != null) {
-                    adapter.a(result.data);
+                    adapter.setNewData(result.data);
                 }
             }
 
@@ -153,7 +153,7 @@ public class DistributeActivity extends BaseActivity implements SwipeRefreshLayo
 
     // Loads the next page when the list asks for more items
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // Asks for page + 1, e.g. "3" after two pages. page advances only once this request
         // succeeds.
         RequestApi.getEmployeeList(page + 1 + "", new ResponseCallback<LzyResponse<List<UserEntity>>>(this) {
@@ -161,13 +161,13 @@ public class DistributeActivity extends BaseActivity implements SwipeRefreshLayo
             public void onSuccess(LzyResponse<List<UserEntity>> result, Call call, Response response) {
                 page++;
                 if (result.data != null) {
-                    adapter.b(result.data);
+                    adapter.addData(result.data);
                 } else {
-                    adapter.t();
+                    adapter.loadComplete();
                     // The parent is passed only for layout params; attachToRoot false keeps the
                     // view out of it.
                     emptyView = LayoutInflater.from(DistributeActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                    adapter.c(emptyView);
+                    adapter.addFooterView(emptyView);
                 }
             }
 
@@ -203,7 +203,7 @@ public class DistributeActivity extends BaseActivity implements SwipeRefreshLayo
                     public void onSuccess(LzyResponse<Void> result, Call call, Response response) {
                         ToastUtils.showMessage(result.info);
                         if (!"0000".equals(result.status)) return;
-                        adapter.e(position);
+                        adapter.remove(position);
                     }
                 });
     }

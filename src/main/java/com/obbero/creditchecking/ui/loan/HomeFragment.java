@@ -440,7 +440,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
                     public void onSuccess(LzyResponse<PartnerCityEntity> response,
                                           Call call, Response response2) {
                         if (response.data != null) {
-                            locationAdapter.a(response.data.getList());
+                            locationAdapter.setNewData(response.data.getList());
                         }
 
                     }
@@ -488,9 +488,9 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
         }
 
         @Override
-        protected void b(BaseViewHolder holder, final PartnerCityEntity.ListBean city) {
-            holder.a(R.id.address_name, city.getAreaname());
-            holder.d(R.id.address_name).setOnClickListener(new View.OnClickListener() {
+        protected void convert(BaseViewHolder holder, final PartnerCityEntity.ListBean city) {
+            holder.setText(R.id.address_name, city.getAreaname());
+            holder.getView(R.id.address_name).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Picking a city updates the label and closes the popup. It then saves the

@@ -30,10 +30,10 @@ import com.obbero.creditchecking.utils.LogUtils;
 import okhttp3.Call;
 
 /**
- * Screen for one debtor's loan list. Page 1 loads on creation and again on each pull-down; a()
- * requests the next page after the last one loaded.
+ * Screen for one debtor's loan list. Page 1 loads on creation and again on each pull-down;
+ * onLoadMoreRequested() requests the next page after the last one loaded.
  */
-public class LoanHistoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b {
+public class LoanHistoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -101,12 +101,12 @@ public class LoanHistoryActivity extends BaseActivity implements SwipeRefreshLay
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LoanHistoryAdapter(null);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
         // The spinner is turned on before the first load because calling onRefresh() directly does
         // not show it.
         setRefreshing(true);
@@ -145,19 +145,19 @@ public class LoanHistoryActivity extends BaseActivity implements SwipeRefreshLay
                 try {
                     // Old rows are cleared before new ones are set, so a refresh replaces the list
                     // instead of adding to it.
-                    if (adapter.h().size() != 0)
-                        adapter.h().clear();
+                    if (adapter.getData().size() != 0)
+                        adapter.getData().clear();
                     // A non-null data object with an empty list is handed to the adapter as is.
                     // Only a null data object leads to the empty-state view.
                     if (response.data != null){
-                        adapter.a(response.data.getList());
+                        adapter.setNewData(response.data.getList());
                     } else
-                        if (adapter.s() == null) {
+                        if (adapter.getEmptyView() == null) {
                             // The parent is passed only to get layout params. With false, the view
                             // is not attached to that parent.
                             noDataView = LayoutInflater.from(LoanHistoryActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                            adapter.g(noDataView);
-                            adapter.t();
+                            adapter.setEmptyView(noDataView);
+                            adapter.loadComplete();
                         }
                 } catch (Exception e) {
                 }
@@ -166,14 +166,14 @@ public class LoanHistoryActivity extends BaseActivity implements SwipeRefreshLay
             public void finishRefresh(@Nullable LzyResponse<PawnListBean> response, @Nullable Exception e) {
                 // The base onAfter must still run, because this override replaces it.
                 super.onAfter(response, e);
-                adapter.q();
+                adapter.removeAllFooterView();
                 setRefreshing(false);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         LogUtils.e("上拉加载");
         // page + 1 is requested while page itself is left unchanged. If the request fails, the
         // next call asks for the same page again.
@@ -190,11 +190,11 @@ public class LoanHistoryActivity extends BaseActivity implements SwipeRefreshLay
                 // Unlike refresh, an empty list here counts as no more data. For example, page 3
                 // returning [] inflates the empty-state view.
                 if (response.data != null && response.data.getList().size() != 0) {
-                    adapter.b(response.data.getList());
+                    adapter.addData(response.data.getList());
                 } else {
                     noDataView = LayoutInflater.from(LoanHistoryActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                    adapter.c(noDataView);
-                    adapter.t();
+                    adapter.addFooterView(noDataView);
+                    adapter.loadComplete();
                 }
             }
         });

@@ -37,7 +37,7 @@ import okhttp3.Call;
 /**
  * 查询记录
  */
-public class LoanHistoryDirActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b {
+public class LoanHistoryDirActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -70,13 +70,13 @@ public class LoanHistoryDirActivity extends BaseActivity implements SwipeRefresh
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CheckHistoryAdapter(null);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
         // Unlike LoanHistoryActivity, nothing is loaded here. The first load happens in onResume.
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
     }
 
     @OnClick({R.id.toolbar_left})
@@ -115,21 +115,21 @@ public class LoanHistoryDirActivity extends BaseActivity implements SwipeRefresh
 
                     public void handleRefresh(LzyResponse<List<CheckNumberEntity>> response, Call call, okhttp3.Response r) {
                         try {
-                            if (adapter.h().size() != 0)
-                                adapter.h().clear();
+                            if (adapter.getData().size() != 0)
+                                adapter.getData().clear();
                             // An empty list is set as is. Only a null data object leads to the
                             // empty-state view.
                             if (response.data != null)
-                                adapter.a(response.data);
+                                adapter.setNewData(response.data);
                             else {
-                                // The empty-state view is inflated only while adapter.s() returns
+                                // The empty-state view is inflated only while adapter.getEmptyView() returns
                                 // null.
-                                if (adapter.s() == null) {
+                                if (adapter.getEmptyView() == null) {
                                     // The parent only supplies layout params. With false, the view
                                     // is not added to the RecyclerView's parent.
                                     noDataView = LayoutInflater.from(LoanHistoryDirActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                                    adapter.g(noDataView);
-                                    adapter.t();
+                                    adapter.setEmptyView(noDataView);
+                                    adapter.loadComplete();
                                 }
                             }
                         } catch (Exception e) {
@@ -139,7 +139,7 @@ public class LoanHistoryDirActivity extends BaseActivity implements SwipeRefresh
                     public void finishRefresh(@Nullable LzyResponse<List<CheckNumberEntity>> response, @Nullable Exception e) {
                         // The base onAfter must still run, because this override replaces it.
                         super.onAfter(response, e);
-                        adapter.q();
+                        adapter.removeAllFooterView();
                         setRefreshing(false);
                     }
                 });
@@ -157,7 +157,7 @@ public class LoanHistoryDirActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         LogUtils.e("上拉加载");
         Map<String, String> map = new HashMap<>();
         // The next page is requested without changing page. A failed request repeats the same page
@@ -179,11 +179,11 @@ public class LoanHistoryDirActivity extends BaseActivity implements SwipeRefresh
                         // Only null data shows the empty-state view. An empty list is appended and
                         // nothing changes.
                         if (response.data != null) {
-                            adapter.b(response.data);
+                            adapter.addData(response.data);
                         } else {
                             noDataView = LayoutInflater.from(LoanHistoryDirActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                            adapter.c(noDataView);
-                            adapter.t();
+                            adapter.addFooterView(noDataView);
+                            adapter.loadComplete();
                         }
                     }
                 });

@@ -43,7 +43,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b {
+public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
     @Bind(R.id.toolbar_right)
@@ -95,12 +95,12 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CheckDirAdapter(null);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
         setRefreshing(true);
         updateDistributeState();
         input_key_words.addTextChangedListener(new TextWatcher() {
@@ -232,8 +232,8 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
     private void deleteSelected() {
         selectedIds = "";
         selectedPositions = "";
-        for (int i = 0; i < adapter.h().size(); i++) {
-            Dir dir = (Dir) adapter.f(i);
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            Dir dir = (Dir) adapter.getItem(i);
             if (dir.isChexk()) {
                 LogUtils.e("" + dir.getId());
                 selectedIds += dir.getId() + ",";
@@ -261,23 +261,23 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
     public void onRefresh() {
         pageNo = 1;
         DialogUtils.showLoading(this);
-        if (adapter.l() != 0) {
-            adapter.q();
+        if (adapter.getFooterLayoutCount() != 0) {
+            adapter.removeAllFooterView();
         }
         RequestApi.getLoanList(businessKind, "", businessType, pageNo + "", input_key_words.getText().toString(), new ResponseCallback<LzyResponse<List<Dir>>>(this) {
             @Override
             public void onSuccess(LzyResponse<List<Dir>> response, Call call, Response response2) {
                 try {
-                    if (adapter.h().size() != 0) {
-                        adapter.h().clear();
+                    if (adapter.getData().size() != 0) {
+                        adapter.getData().clear();
                     }
                     if (response.data != null) {
-                        adapter.a(response.data);
+                        adapter.setNewData(response.data);
                     } else {
                         List<Dir> datas = new ArrayList<>();
-                        adapter.a(datas);
+                        adapter.setNewData(datas);
                         View errorView = LayoutInflater.from(LoanRecordActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                        adapter.g(errorView);
+                        adapter.setEmptyView(errorView);
                     }
 
                 } catch (Exception e) {
@@ -295,7 +295,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
 
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         LogUtils.e("");
 
         RequestApi.getLoanList(businessKind, "", businessType, (pageNo + 1) + "", input_key_words.getText().toString(), new ResponseCallback<LzyResponse<List<Dir>>>(this) {
@@ -304,12 +304,12 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
                 try {
                     pageNo++;
                     if (response.data != null) {
-                        adapter.b(response.data);
+                        adapter.addData(response.data);
 
                     } else {
                         View errorView = LayoutInflater.from(LoanRecordActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                        adapter.c(errorView);
-                        adapter.t();
+                        adapter.addFooterView(errorView);
+                        adapter.loadComplete();
 
                     }
 
@@ -361,7 +361,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
                         if (StringUtils.isEmpty((CharSequence) p)) {
                             continue;
                         }
-                        adapter.e(Integer.parseInt(p));
+                        adapter.remove(Integer.parseInt(p));
                     }
                 } catch (Exception e) {
                 }

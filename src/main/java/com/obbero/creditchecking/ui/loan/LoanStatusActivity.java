@@ -44,7 +44,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b {
+public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -89,16 +89,16 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CheckDirAdapter(null);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
         showRefresh(true);
         onRefresh();
-        adapter.a(dataList);
+        adapter.setNewData(dataList);
 
 
 //关键词查询
@@ -150,12 +150,12 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
             case R.id.toolbar_right:
                 if (toolbarRight.getText().toString().equals(getResources().getString(R.string.l_check))) {
                     toolbarRight.setText(R.string.l_cancel);
-                    adapter.a(true);
+                    adapter.setCheckable(true);
                     adapter.notifyDataSetChanged();
                     debtDel.setVisibility(View.VISIBLE);
                 } else {
                     toolbarRight.setText(R.string.l_check);
-                    adapter.a(false);
+                    adapter.setCheckable(false);
                     adapter.notifyDataSetChanged();
                     debtDel.setVisibility(View.GONE);
                 }
@@ -174,7 +174,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
                     onRefresh();
                     toolbarRight.setVisibility(View.GONE);
                     debtDel.setVisibility(View.GONE);
-                    adapter.a(false);
+                    adapter.setCheckable(false);
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -205,8 +205,8 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
     private void deleteSelected() {
         selectedIds = "";
         selectedPositions = "";
-        for (int i = 0, temI = adapter.h().size(); i < temI; i++) {
-            Dir dir = (Dir) adapter.f(i);
+        for (int i = 0, temI = adapter.getData().size(); i < temI; i++) {
+            Dir dir = (Dir) adapter.getItem(i);
             if (dir.isChexk()) {
                 LogUtils.e(dir.getId() + "");
                 selectedIds = selectedIds + dir.getId() + ",";
@@ -238,7 +238,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
                                 if (StringUtils.isEmpty((CharSequence) pisition))
                                     continue;
                                 i = Integer.parseInt(pisition);
-                                adapter.e(i);
+                                adapter.remove(i);
                             }
                         } catch (Exception e) {
 
@@ -254,8 +254,8 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         page = 1;
-        if (adapter.l() != 0)
-            adapter.q();
+        if (adapter.getFooterLayoutCount() != 0)
+            adapter.removeAllFooterView();
         DialogUtils.showLoading(this);
         RequestApi.getLoanList("", checkStatus, "", page + "", inputKeyWords.getText().toString(), new ResponseCallback(this) {
             @Override
@@ -269,14 +269,14 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
             }
 
             public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response response2) {
-                adapter.h().clear();
+                adapter.getData().clear();
                 if (response.data != null)
-                    adapter.a(response.data);
+                    adapter.setNewData(response.data);
                 else {
                     List<Dir> mDataList = new ArrayList<>();
-                    adapter.a(mDataList);
+                    adapter.setNewData(mDataList);
                     View emptyDataView = LayoutInflater.from(LoanStatusActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                    adapter.g(emptyDataView);
+                    adapter.setEmptyView(emptyDataView);
                 }
             }
 
@@ -294,7 +294,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
 
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         LogUtils.e("");
         RequestApi.getLoanList("", checkStatus, "", (page + 1) + "", inputKeyWords.getText().toString(), new ResponseCallback(this) {
             @Override
@@ -306,13 +306,13 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
                 try {
                     LoanStatusActivity.this.page++;
                     if (response.data != null) {
-                        adapter.b(response.data);
+                        adapter.addData(response.data);
                     } else {
-                        if (adapter.l() == 0) {
+                        if (adapter.getFooterLayoutCount() == 0) {
                             View emptyDataView = LayoutInflater.from(LoanStatusActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                            adapter.c(emptyDataView);
+                            adapter.addFooterView(emptyDataView);
                         }
-                        adapter.t();
+                        adapter.loadComplete();
 
 
                     }

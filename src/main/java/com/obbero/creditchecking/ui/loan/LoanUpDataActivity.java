@@ -39,7 +39,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class LoanUpDataActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b {
+public class LoanUpDataActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -74,15 +74,15 @@ public class LoanUpDataActivity extends BaseActivity implements SwipeRefreshLayo
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CheckDirAdapter(null);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
 
         showRefresh(true);
-        adapter.a(dataList);
+        adapter.setNewData(dataList);
 
 
         //关键词查询
@@ -143,19 +143,19 @@ public class LoanUpDataActivity extends BaseActivity implements SwipeRefreshLayo
             }
 
             public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response response2) {
-                adapter.h().clear();
+                adapter.getData().clear();
                 if (response.data != null)
-                    adapter.a(response.data);
-                else if (adapter.s() == null) {
+                    adapter.setNewData(response.data);
+                else if (adapter.getEmptyView() == null) {
                     noDataView = LayoutInflater.from(LoanUpDataActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                    adapter.g(noDataView);
-                    adapter.t();
+                    adapter.setEmptyView(noDataView);
+                    adapter.loadComplete();
                 }
             }
 
             public void handleAfter(@Nullable LzyResponse<List<Dir>> response, @Nullable Exception e) {
                 super.onAfter(response, e);
-                adapter.q();
+                adapter.removeAllFooterView();
                 showRefresh(false);
             }
         });
@@ -163,7 +163,7 @@ public class LoanUpDataActivity extends BaseActivity implements SwipeRefreshLayo
 
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         LogUtils.e("");
         RequestApi.getLoanList("", "", "", (page + 1) + "", input_key_words.getText().toString(), new ResponseCallback(this) {
             @Override
@@ -174,11 +174,11 @@ public class LoanUpDataActivity extends BaseActivity implements SwipeRefreshLayo
             public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response response2) {
                 LoanUpDataActivity.this.page++;
                 if (response.data != null)
-                    adapter.b(response.data);
+                    adapter.addData(response.data);
                 else {
                     noDataView = LayoutInflater.from(LoanUpDataActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                    adapter.c(noDataView);
-                    adapter.t();
+                    adapter.addFooterView(noDataView);
+                    adapter.loadComplete();
                 }
             }
         });

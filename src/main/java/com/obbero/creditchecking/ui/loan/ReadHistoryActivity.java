@@ -30,7 +30,7 @@ import com.obbero.creditchecking.utils.LogUtils;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class ReadHistoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b {
+public class ReadHistoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -72,12 +72,12 @@ public class ReadHistoryActivity extends BaseActivity implements SwipeRefreshLay
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ReadRecordAdapter(null);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
         setRefreshing(true);
         onRefresh();
     }
@@ -109,13 +109,13 @@ public class ReadHistoryActivity extends BaseActivity implements SwipeRefreshLay
 
             public void handleRefreshSuccess(LzyResponse<SearchHistoryBean> body, Call call, Response response) {
                 if (body.data != null) {
-                    adapter.a(body.data.getSearch_history());
+                    adapter.setNewData(body.data.getSearch_history());
                 }
             }
 
             public void handleRefreshAfter(@Nullable LzyResponse<SearchHistoryBean> body, @Nullable Exception e) {
                 super.onAfter(body, e);
-                adapter.q();
+                adapter.removeAllFooterView();
                 setRefreshing(false);
             }
         });
@@ -123,7 +123,7 @@ public class ReadHistoryActivity extends BaseActivity implements SwipeRefreshLay
 
     // 上拉加载下一页
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         LogUtils.e("上拉加载");
         RequestApi.getSearchHistory(applyId,pageIndex + 1, new ResponseCallback(this) {
             @Override
@@ -136,10 +136,10 @@ public class ReadHistoryActivity extends BaseActivity implements SwipeRefreshLay
                 if (body.data == null || body.data.getSearch_history() == null || body.data.getSearch_history().size() == 0) {
                     // no more data
                     emptyView = LayoutInflater.from(ReadHistoryActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                    adapter.c(emptyView);
-                    adapter.t();
+                    adapter.addFooterView(emptyView);
+                    adapter.loadComplete();
                 } else {
-                    adapter.b(body.data.getSearch_history());
+                    adapter.addData(body.data.getSearch_history());
                 }
             }
         });

@@ -37,7 +37,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 //省市区选择
-public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b {
+public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     private AddressAdapter adapter;
     List<AddressEntity> addressList = new ArrayList<>();
     @Bind(R.id.recyclerView)
@@ -84,14 +84,14 @@ public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AddressAdapter(null);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
-        adapter.a(addressList);
+        adapter.setNewData(addressList);
         //init refresh
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
         showRefresh(true);
         onRefresh();
     }
@@ -114,7 +114,7 @@ public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             List<AddressEntity> cityAddress = (List<AddressEntity>) extras.getSerializable("cityAddress");
             addressList.clear();
             addressList.addAll(cityAddress);
-            adapter.a(addressList);
+            adapter.setNewData(addressList);
             showRefresh(false);
         } else {
             OkGo.get("https://server.example/Public/area").execute(new ResponseCallback(CityActivity.this) {
@@ -138,10 +138,10 @@ public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     // inflated against the RecyclerView's parent without being attached, so it
                     // takes that parent's layout params.
                     if (addressEntities != null) {
-                        adapter.a(addressEntities);
+                        adapter.setNewData(addressEntities);
                     } else {
                         View notDataView = LayoutInflater.from(CityActivity.this).inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                        adapter.g(notDataView);
+                        adapter.setEmptyView(notDataView);
                     }
                 }
             });
@@ -149,14 +149,14 @@ public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * Calls adapter.t() 2000 ms later through a Handler created on this call.
+     * Calls adapter.loadComplete() 2000 ms later through a Handler created on this call.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                adapter.t();
+                adapter.loadComplete();
             }
         }, 2000);
     }

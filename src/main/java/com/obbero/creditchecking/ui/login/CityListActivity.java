@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //省市区选择
-public class CityListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b {
+public class CityListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     private ProvinceAdapter adapter;
     List<AddressEntity> addressList = new ArrayList<>();
     @Bind(R.id.recyclerView)
@@ -67,14 +67,14 @@ public class CityListActivity extends BaseActivity implements SwipeRefreshLayout
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ProvinceAdapter(null);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
-        adapter.a(addressList);
+        adapter.setNewData(addressList);
         //init refresh
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
         showRefresh(true);
         onRefresh();
     }
@@ -97,20 +97,20 @@ public class CityListActivity extends BaseActivity implements SwipeRefreshLayout
             List<AddressEntity> cityAddress = (List<AddressEntity>) extras.getSerializable("cityAddress");
             addressList.clear();
             addressList.addAll(cityAddress);
-            adapter.a(addressList);
+            adapter.setNewData(addressList);
             showRefresh(false);
         }
     }
 
     /**
-     * Calls adapter.t() 2000 ms later through a Handler created on this call.
+     * Calls adapter.loadComplete() 2000 ms later through a Handler created on this call.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                adapter.t();
+                adapter.loadComplete();
             }
         }, 2000);
     }

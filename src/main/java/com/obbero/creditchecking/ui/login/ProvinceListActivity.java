@@ -38,7 +38,7 @@ import okhttp3.Response;
  * Shows a pull-to-refresh address list, filled from the "cityAddress" extra when the intent has
  * any extras, otherwise from the area endpoint.
  */
-public class ProvinceListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b {
+public class ProvinceListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -71,14 +71,14 @@ public class ProvinceListActivity extends BaseActivity implements SwipeRefreshLa
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ProvinceAdapter(null);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         // The adapter receives the addresses field itself, and onRefresh fills this same list.
-        adapter.a(addresses);
+        adapter.setNewData(addresses);
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
         // The spinner is turned on before the first load so it shows while onRefresh runs.
         setRefreshState(true);
         onRefresh();
@@ -99,7 +99,7 @@ public class ProvinceListActivity extends BaseActivity implements SwipeRefreshLa
             List<AddressEntity> arrayList = (List<AddressEntity>) bundle.getSerializable("cityAddress");
             addresses.clear();
             addresses.addAll(arrayList);
-            adapter.a(addresses);
+            adapter.setNewData(addresses);
             setRefreshState(false);
         } else {
             // FIRST_CACHE_THEN_REQUEST can deliver a cached result before the network one, so
@@ -121,7 +121,7 @@ public class ProvinceListActivity extends BaseActivity implements SwipeRefreshLa
                                     // doubling the list.
                                     addresses.clear();
                                     addresses.addAll(lzyResponse.data);
-                                    adapter.a(addresses);
+                                    adapter.setNewData(addresses);
                                 }
 
                                 public void handleAfter(@Nullable LzyResponse<List<AddressEntity>> listLzyResponse, @Nullable Exception e) {
@@ -137,13 +137,13 @@ public class ProvinceListActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void a() {
-        // The Handler binds to the calling thread's looper, and adapter.t() runs there 2000 ms
+    public void onLoadMoreRequested() {
+        // The Handler binds to the calling thread's looper, and adapter.loadComplete() runs there 2000 ms
         // later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                adapter.t();
+                adapter.loadComplete();
             }
         }, 2000L);
     }

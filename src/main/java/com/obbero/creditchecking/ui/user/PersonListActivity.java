@@ -41,7 +41,7 @@ import okhttp3.Response;
  */
 
 public class PersonListActivity extends BaseActivity implements
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b{
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener{
 
 
     @Bind(R.id.toolbar_title)
@@ -90,22 +90,22 @@ public class PersonListActivity extends BaseActivity implements
         // The adapter is created with no list, and userList is handed to it at the end of this
         // method.
         recyclerView.setAdapter(personAdapter = new PersonListAdapter(null));
-        personAdapter.g(2);
-        personAdapter.b(false);
+        personAdapter.openLoadAnimation(2);
+        personAdapter.isFirstOnly(false);
 
         //设置刷新
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
 
         //设置自动刷新和滑动到底部的监听
-        personAdapter.a(this);
+        personAdapter.setOnLoadMoreListener(this);
         // This only shows the spinner. The first request comes from onResume, which Android always
         // calls after onCreate.
         showRefresh(true);
 
 
         //适配器加载数据
-        personAdapter.a(userList);
+        personAdapter.setNewData(userList);
 
 
     }
@@ -144,20 +144,20 @@ public class PersonListActivity extends BaseActivity implements
 
                     // The adapter's list is cleared in place before the new page is added, so rows
                     // from the earlier load are not kept.
-                    if (personAdapter.h().size() != 0) {
-                        personAdapter.h().clear();
+                    if (personAdapter.getData().size() != 0) {
+                        personAdapter.getData().clear();
                     }
 
                     if (response.data != null) {
-                        personAdapter.a(response.data);
+                        personAdapter.setNewData(response.data);
                     } else {
-                        // The empty view is inflated only while personAdapter.s() returns null, so
+                        // The empty view is inflated only while personAdapter.getEmptyView() returns null, so
                         // repeated empty responses do not inflate it again.
-                        if (personAdapter.s() == null) {
+                        if (personAdapter.getEmptyView() == null) {
                             emptyView = LayoutInflater.from(PersonListActivity.this)
                                     .inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                            personAdapter.g(emptyView);
-                            personAdapter.t();
+                            personAdapter.setEmptyView(emptyView);
+                            personAdapter.loadComplete();
                         }
                     }
                 } catch (Exception e) {
@@ -170,7 +170,7 @@ public class PersonListActivity extends BaseActivity implements
             // outcome.
             public void handleAfter(@Nullable LzyResponse<List<UserEntity>> response, @Nullable Exception e) {
                 super.onAfter(response, e);
-                personAdapter.q();
+                personAdapter.removeAllFooterView();
                 showRefresh(false);
             }
 
@@ -192,7 +192,7 @@ public class PersonListActivity extends BaseActivity implements
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         LogUtils.e("上拉加载");
         // The int is added before the string is joined, so pageNo 1 sends "2", not "11".
         RequestApi.getEmployeeList(pageNo + 1 + "", new ResponseCallback(PersonListActivity.this) {
@@ -207,14 +207,14 @@ public class PersonListActivity extends BaseActivity implements
                             // asks for the page after it.
                             ++pageNo;
                             if (lzyResponse.data != null) {
-                                personAdapter.b(lzyResponse.data);
+                                personAdapter.addData(lzyResponse.data);
                             } else {
-                                // Unlike onRefresh, this path has no s() guard, so every null page
+                                // Unlike onRefresh, this path has no getEmptyView() guard, so every null page
                                 // inflates a new view.
                                 emptyView = LayoutInflater.from(PersonListActivity.this)
                                         .inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                                personAdapter.c(emptyView);
-                                personAdapter.t();
+                                personAdapter.addFooterView(emptyView);
+                                personAdapter.loadComplete();
                             }
                         } catch (Exception e) {
 
@@ -225,7 +225,7 @@ public class PersonListActivity extends BaseActivity implements
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        personAdapter.t();
+                        personAdapter.loadComplete();
                     }
                 }
                 , "empList1");
@@ -264,7 +264,7 @@ public class PersonListActivity extends BaseActivity implements
                         // point at the same employee when the reply comes, and a refresh in
                         // between changes what it points to.
                         if (!"0000".equals(lzyResponse.status)) return;
-                        personAdapter.e(position);
+                        personAdapter.remove(position);
                     }
                 });
 

@@ -39,7 +39,7 @@ import okhttp3.Response;
  */
 
 public class ReceiverPersonActivity extends BaseActivity implements
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.b {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -78,21 +78,21 @@ public class ReceiverPersonActivity extends BaseActivity implements
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(inviteAdapter = new UserInviteListAdapter(null));
-        inviteAdapter.g(2);
-        inviteAdapter.b(false);
+        inviteAdapter.openLoadAnimation(2);
+        inviteAdapter.isFirstOnly(false);
 
         //设置刷新
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
 
         //设置自动刷新和滑动到底部的监听
-        inviteAdapter.a(this);
+        inviteAdapter.setOnLoadMoreListener(this);
         // The spinner is shown before onRefresh so the first load displays it. showRefresh(false)
         // in handleAfter hides it again.
         showRefresh(true);
 
         //适配器加载数据
-        inviteAdapter.a(new ArrayList<UserEntity>());
+        inviteAdapter.setNewData(new ArrayList<UserEntity>());
         // This screen loads only here and on pull-to-refresh. It has no onResume reload, unlike
         // the employee list.
         onRefresh();
@@ -123,20 +123,20 @@ public class ReceiverPersonActivity extends BaseActivity implements
             public void handleSuccess(LzyResponse<List<UserEntity>> response, Call call, Response response1) {
                 try {
                     //第一步清空list
-                    if (inviteAdapter.h().size() != 0) {
-                        inviteAdapter.h().clear();
+                    if (inviteAdapter.getData().size() != 0) {
+                        inviteAdapter.getData().clear();
                     }
 
                     if (response.data != null) {
-                        inviteAdapter.a(response.data);
+                        inviteAdapter.setNewData(response.data);
                     } else {
-                        // The empty view is added only while inviteAdapter.s() returns null, so it
+                        // The empty view is added only while inviteAdapter.getEmptyView() returns null, so it
                         // is inflated at most once per empty state.
-                        if (inviteAdapter.s() == null) {
+                        if (inviteAdapter.getEmptyView() == null) {
                             emptyView = LayoutInflater.from(ReceiverPersonActivity.this)
                                     .inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                            inviteAdapter.g(emptyView);
-                            inviteAdapter.t();
+                            inviteAdapter.setEmptyView(emptyView);
+                            inviteAdapter.loadComplete();
                         }
                     }
                 } catch (Exception e) {
@@ -147,7 +147,7 @@ public class ReceiverPersonActivity extends BaseActivity implements
 
             public void handleAfter(@Nullable LzyResponse<List<UserEntity>> response, @Nullable Exception e) {
                 super.onAfter(response, e);
-                inviteAdapter.q();
+                inviteAdapter.removeAllFooterView();
                 showRefresh(false);
             }
 
@@ -162,7 +162,7 @@ public class ReceiverPersonActivity extends BaseActivity implements
 
     //上拉加载下一页
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // The int is added before the string is joined, so pageNo 1 requests page "2".
         RequestApi.getUserInvite(pageNo + 1 + "", new ResponseCallback(ReceiverPersonActivity.this) {
                     @Override
@@ -175,14 +175,14 @@ public class ReceiverPersonActivity extends BaseActivity implements
                         // so an exception thrown in this method is not caught.
                         ++pageNo;
                         if (lzyResponse.data != null) {
-                            inviteAdapter.b(lzyResponse.data);
+                            inviteAdapter.addData(lzyResponse.data);
                         } else {
-                            // Each null page inflates a new view, because there is no s() guard on
+                            // Each null page inflates a new view, because there is no getEmptyView() guard on
                             // this path.
                             emptyView = LayoutInflater.from(ReceiverPersonActivity.this)
                                     .inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                            inviteAdapter.c(emptyView);
-                            inviteAdapter.t();
+                            inviteAdapter.addFooterView(emptyView);
+                            inviteAdapter.loadComplete();
                         }
                     }
 
@@ -191,7 +191,7 @@ public class ReceiverPersonActivity extends BaseActivity implements
                         super.onError(call, response, e);
                         ToastUtils.showError("请求错误" + e.getMessage());
                         LogUtils.e("请求错误" + e.getMessage());
-                        inviteAdapter.t();
+                        inviteAdapter.loadComplete();
                     }
                 }
                 , "empList");
