@@ -179,7 +179,7 @@ public class CompanyRegisterFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results carrying data with ImagePicker's result code or 1005 are looked at; all
+        // Only results carrying data with ImagePicker's RESULT_CODE_ITEMS or RESULT_CODE_BACK are looked at; all
         // others are ignored.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             if (requestCode == REQUEST_CODE_IMAGE) {
@@ -193,9 +193,9 @@ public class CompanyRegisterFragment extends BaseFragment {
                     uploadCompanyFile();
                 }else LogUtils.e(TAG,"error :图片选择集合为空！");
             }
-        } else if (resultCode == 1005 && data != null) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null) {
             if (requestCode == REQUEST_CODE_FILE) {
-                ArrayList<File> files = (ArrayList<File>) data.getSerializableExtra("extra_image_items");
+                ArrayList<File> files = (ArrayList<File>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
             }
         }
     }

@@ -275,12 +275,12 @@ public class UserFragment extends BaseFragment implements DataLoadable{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The raw result code is checked before requestCode. 1004 carries picked items under
-        // "extra_result_items".
-        if (resultCode == 1004) {
+        // The result code is checked before requestCode. RESULT_CODE_ITEMS carries picked items under
+        // EXTRA_RESULT_ITEMS.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_IMAGE) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images.size() != 0){
                     File file = new File(images.get(0).path);
                     // The preview is shown before the upload finishes; a failed upload leaves the
@@ -291,10 +291,10 @@ public class UserFragment extends BaseFragment implements DataLoadable{
                     LogUtils.log("'：","error :图片选择集合为空！");
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == 101) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
             }
         }
     }
