@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends AccountTest {
 
-    /** Job 2: a registered phone and password log in: the user is stored, IM signs in, MainActivity opens. */
+    /** A registered phone and password log in: the user is stored, IM signs in, MainActivity opens. */
     @Test
     public void registeredUserLogsIn() throws Exception {
         String phone = registerPersonal("password1");
@@ -41,7 +41,7 @@ public class LoginTest extends AccountTest {
         waitFor("the remembered flag", () -> APP.getBoolean("isRememberPsd", false));
     }
 
-    /** Job 2: a role-3 user chooses personal or company in the popup before the IM login. */
+    /** A role-3 user chooses personal or company in the popup before the IM login. */
     @Test
     public void roleThreeUserChoosesIdentity() throws Exception {
         String phone = registerCompany("张三", "示例公司");
@@ -64,7 +64,7 @@ public class LoginTest extends AccountTest {
         waitFor("the remembered flag", () -> APP.getBoolean("isRememberPsd", false));
     }
 
-    /** Job 2: a remembered session skips the form on the next start, after a restart too; without an IM session the form shows and the flag is cleared. */
+    /** A remembered session skips the form on the next start, after a restart too; without an IM session the form shows and the flag is cleared. */
     @Test
     public void rememberedSessionSkipsForm() throws Exception {
         signIn(registerPersonal("password1"), "password1");
@@ -86,7 +86,7 @@ public class LoginTest extends AccountTest {
         assertFalse(APP.getBoolean("isRememberPsd", true));
     }
 
-    /** Job 2 rules: empty username, a number that is not a mobile, an empty password stop the login with their messages. */
+    /** Rules: empty username, a number that is not a mobile, an empty password stop the login with their messages. */
     @Test
     public void formChecksStopLogin() throws Exception {
         LoginActivity form = start(LoginActivity.class, null);

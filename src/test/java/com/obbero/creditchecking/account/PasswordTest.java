@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 public class PasswordTest extends AccountTest {
 
-    /** Job 5: a forgotten password is reset with the SMS code; the new one logs in and the old one does not. */
+    /** A forgotten password is reset with the SMS code; the new one logs in and the old one does not. */
     @Test
     public void forgottenPasswordReset() throws Exception {
         String phone = registerPersonal("oldpass12");
@@ -51,7 +51,7 @@ public class PasswordTest extends AccountTest {
         assertEquals(phone, userInfo("phone"));
     }
 
-    /** Job 5 rules: the reset form's checks in order, a wrong code refused, and the countdown's end. */
+    /** Rules: the reset form's checks in order, a wrong code refused, and the countdown's end. */
     @Test
     public void resetFormChecks() throws Exception {
         String phone = registerPersonal("oldpass12");
@@ -82,7 +82,7 @@ public class PasswordTest extends AccountTest {
         assertTrue(root.findViewById(R.id.register_get_code).isClickable());
     }
 
-    /** Job 6: the password is changed from the user center; the server checks the old one first. */
+    /** The password is changed from the user center; the server checks the old one first. */
     @Test
     public void changePasswordFromUserCenter() throws Exception {
         String phone = registerPersonal("password1");
@@ -107,7 +107,7 @@ public class PasswordTest extends AccountTest {
         assertNotNull(serverUser(phone, "password2"));
     }
 
-    /** Job 6: from SettingActivity, with the form's checks in order. */
+    /** From SettingActivity, with the form's checks in order. */
     @Test
     public void changePasswordFromSettingsChecks() throws Exception {
         String phone = registerPersonal("password1");

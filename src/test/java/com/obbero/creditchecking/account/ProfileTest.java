@@ -31,7 +31,7 @@ public class ProfileTest extends AccountTest {
         return main;
     }
 
-    /** Job 7: the personal tab of PerfectMainActivity, opened from the user center, saves through User/save. */
+    /** The personal tab of PerfectMainActivity, opened from the user center, saves through User/save. */
     @Test
     public void personalProfileFromUserCenter() throws Exception {
         String inviter = field(serverUser(registerPersonal("password1"), "password1"), "my_invitecode");
@@ -55,7 +55,7 @@ public class ProfileTest extends AccountTest {
         assertEquals("1", userInfo("is_complete"));
     }
 
-    /** Job 7 rules: the personal tab refuses an empty or malformed ID card and takes a 15-digit one. */
+    /** Rules: the personal tab refuses an empty or malformed ID card and takes a 15-digit one. */
     @Test
     public void personalProfileIdChecks() throws Exception {
         userCenter(registerPersonal("password1"));
@@ -82,7 +82,7 @@ public class ProfileTest extends AccountTest {
         return Integer.parseInt(field(post(null, "/Public/sysData", "areaid", areaid).getAsJsonObject("data"), "users"));
     }
 
-    /** Job 7: the company tab saves through User/userToCompany (the picked address's compound code names its city); then the user center's company entries unlock. */
+    /** The company tab saves through User/userToCompany (the picked address's compound code names its city); then the user center's company entries unlock. */
     @Test
     public void companyProfileUnlocksCompanyEntries() throws Exception {
         String inviter = field(serverUser(registerPersonal("password1"), "password1"), "my_invitecode");
@@ -131,7 +131,7 @@ public class ProfileTest extends AccountTest {
         assertEquals(file, userInfo("companyfile"));
     }
 
-    /** Job 7 rules: the company tab's checks in order, and an unknown invite code refused by the server. */
+    /** Rules: the company tab's checks in order, and an unknown invite code refused by the server. */
     @Test
     public void companyProfileChecks() throws Exception {
         userCenter(registerPersonal("password1"));

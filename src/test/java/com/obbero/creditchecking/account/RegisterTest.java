@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class RegisterTest extends AccountTest {
 
 
-    /** Job 3: personal registration sends the code, makes the account, and PerfectActivity completes the profile. */
+    /** Personal registration sends the code, makes the account, and PerfectActivity completes the profile. */
     @Test
     public void personalRegistrationAndProfile() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
@@ -62,7 +62,7 @@ public class RegisterTest extends AccountTest {
         assertTrue(uploaded(field(user, "avator")));
     }
 
-    /** Job 3: the company tab's cursor is drawn, and the screen is recreated on that tab. */
+    /** The company tab's cursor is drawn, and the screen is recreated on that tab. */
     @Test
     public void companyTabRecreated() {
         ActivityController<RegisterMainActivity> controller = Robolectric.buildActivity(RegisterMainActivity.class).setup();
@@ -70,7 +70,7 @@ public class RegisterTest extends AccountTest {
         assertTrue(controller.recreate().get().findViewById(R.id.iv_cursor).getWidth() > 0);
     }
 
-    /** Job 3 rules: the code button's checks and countdown, the form's checks in order, and a wrong code refused by the server. */
+    /** Rules: the code button's checks and countdown, the form's checks in order, and a wrong code refused by the server. */
     @Test
     public void personalFormChecks() throws Exception {
         RegisterMainActivity register = start(RegisterMainActivity.class, null);
@@ -109,7 +109,7 @@ public class RegisterTest extends AccountTest {
         assertTrue(getCode.isClickable());
     }
 
-    /** Job 4: company registration picks its address through CityActivity's levels, uploads the licence, and makes a company account. */
+    /** Company registration picks its address through CityActivity's levels, uploads the licence, and makes a company account. */
     @Test
     public void companyRegistration() throws Exception {
         String inviter = field(serverUser(registerPersonal("password1"), "password1"), "my_invitecode");
@@ -150,7 +150,7 @@ public class RegisterTest extends AccountTest {
         assertEquals(field(user, "id"), userInfo("id"));
     }
 
-    /** Job 4 rules: the company form's checks in order, with the ID card accepted at 15 or 18 characters only. */
+    /** Rules: the company form's checks in order, with the ID card accepted at 15 or 18 characters only. */
     @Test
     public void companyFormChecks() throws Exception {
         RegisterMainActivity register = start(RegisterMainActivity.class, null);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 
 public class AddCheckTest extends LoanTest {
 
-    /** Job 2: a role-3 user adds a company loan with dates, city and one of two uploaded photos, sent again after a failed send; the audit list shows it, and its edit form the photo from the server. */
+    /** A role-3 user adds a company loan with dates, city and one of two uploaded photos, sent again after a failed send; the audit list shows it, and its edit form the photo from the server. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addLoanRecordThenAuditListShowsIt() throws Exception {
@@ -114,7 +114,7 @@ public class AddCheckTest extends LoanTest {
         });
     }
 
-    /** Job 2's form checks, in order: name, ID card (empty, then malformed), amount, loan date, repay date, a photo; a role-1 user gets no identity choice. */
+    /** The add form's checks, in order: name, ID card (empty, then malformed), amount, loan date, repay date, a photo; a role-1 user gets no identity choice. */
     @Test
     public void addLoanFormRefusesInOrder() throws Exception {
         MainActivity main = login(registerPersonal(PW), PW);
@@ -140,7 +140,7 @@ public class AddCheckTest extends LoanTest {
         assertNull(nextStarted());
     }
 
-    /** Job 8: picks a city through the province and city lists (a refresh does not repeat the cities), passing their results back as the system would; the city's code comes back too. */
+    /** Picks a city through the province and city lists (a refresh does not repeat the cities), passing their results back as the system would; the city's code comes back too. */
     static void pickCity(Activity a, String province, String city, String code) {
         click(a, R.id.ll_city);
         ShadowActivity.IntentForResult toProvince = Shadows.shadowOf(a).getNextStartedActivityForResult();

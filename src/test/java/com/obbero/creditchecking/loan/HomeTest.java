@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 
 public class HomeTest extends LoanTest {
 
-    /** Job 1: home refreshes the user, animates the area's figures, shows banners and partners, and the area popup reloads them. */
+    /** Home refreshes the user, animates the area's figures, shows banners and partners, and the area popup reloads them. */
     @Test
     public void homeShowsAreaFiguresAndAreaChoiceReloadsThem() throws Exception {
         String phone = registerPersonal(PW);
@@ -85,7 +85,7 @@ public class HomeTest extends LoanTest {
                 && text(main, R.id.amtTotal).equals(StringUtils.formatNumber(str(nav, "money"))));
     }
 
-    /** Job 1: the tabs switch the grid, each item opens its screen, and counter and partner links open their pages. */
+    /** The tabs switch the grid, each item opens its screen, and counter and partner links open their pages. */
     @Test
     public void homeTabsGridItemsAndLinksOpenTheirScreens() throws Exception {
         MainActivity main = login(registerPersonal(PW), PW);
@@ -122,7 +122,7 @@ public class HomeTest extends LoanTest {
         assertTrue(page.getStringExtra("url").startsWith("http://pages.sample.example/cooper-detail.html"));
     }
 
-    /** Job 1 offline: the counter and partner links, tapped while the figures could not be loaded, open nothing. */
+    /** Offline: the counter and partner links, tapped while the figures could not be loaded, open nothing. */
     @Test
     public void linksWithoutFiguresOpenNothing() throws Exception {
         login(registerPersonal(PW), PW);
@@ -149,7 +149,7 @@ public class HomeTest extends LoanTest {
         idleFor(5000);
     }
 
-    /** Job 9: asset disposal opens its page and goes back; legal aid opens the laws page. */
+    /** Asset disposal opens its page and goes back; legal aid opens the laws page. */
     @Test
     public void assetDisposalAndLegalAidOpenTheirPages() throws Exception {
         MainActivity main = login(registerPersonal(PW), PW);

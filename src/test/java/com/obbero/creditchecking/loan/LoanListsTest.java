@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 public class LoanListsTest extends LoanTest {
 
-    /** Job 3: the audit list pages, searches by keyword, filters reviewed/unreviewed and deletes the checked records. */
+    /** The audit list pages, searches by keyword, filters reviewed/unreviewed and deletes the checked records. */
     @Test
     public void auditListPagesSearchesFiltersAndDeletesChecked() throws Exception {
         String phone = registerPersonal(PW), sid = session(phone);
@@ -71,7 +71,7 @@ public class LoanListsTest extends LoanTest {
         assertNull(loan(sid, gone[1]));
     }
 
-    /** Job 4: the records list filters by kind and status, searches, deletes the checked records and opens distribute. */
+    /** The records list filters by kind and status, searches, deletes the checked records and opens distribute. */
     @Test
     public void recordsFilterSearchDeleteAndDistribute() throws Exception {
         String phone = companyUser(), sid = session(phone);
@@ -115,7 +115,7 @@ public class LoanListsTest extends LoanTest {
         open(DistributeActivity.class, nextStarted());
     }
 
-    /** Job 6: distribute lists the company's employees page by page, checks one and deletes one. */
+    /** Distribute lists the company's employees page by page, checks one and deletes one. */
     @Test
     public void distributeListsChecksAndDeletesEmployees() throws Exception {
         String phone = companyUser(), sid = session(phone);
@@ -138,7 +138,7 @@ public class LoanListsTest extends LoanTest {
         assertEquals(1, post(sid, "/Company/empList", "page", "2").getAsJsonArray("data").size());
     }
 
-    /** Job 5: update lists and searches the records; a row opens it for edit, where status and the extension date change and are saved. */
+    /** Update lists and searches the records; a row opens it for edit, where status and the extension date change and are saved. */
     @Test
     public void updateOpensRecordForEditAndSavesStatusAndExtension() throws Exception {
         String phone = registerPersonal(PW), sid = session(phone), id = ID18;

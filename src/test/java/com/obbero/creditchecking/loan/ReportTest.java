@@ -40,7 +40,7 @@ public class ReportTest extends LoanTest {
         return reader;
     }
 
-    /** Job 7: a report read by its code shows the counts and read records, opens loans by pawn type and read history, and saves a screenshot. */
+    /** A report read by its code shows the counts and read records, opens loans by pawn type and read history, and saves a screenshot. */
     @Test
     public void reportByCodeShowsCountsHistoryAndScreenshot() throws Exception {
         MainActivity main = login(searchedDebtor(), PW);
@@ -82,7 +82,7 @@ public class ReportTest extends LoanTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 7's refusal: a code the server does not know shows its reason and opens nothing. */
+    /** A refused code: a code the server does not know shows its reason and opens nothing. */
     @Test
     public void reportByUnknownCodeShowsServerReason() throws Exception {
         MainActivity main = login(registerPersonal(PW), PW);
@@ -93,7 +93,7 @@ public class ReportTest extends LoanTest {
         assertEquals(null, nextStarted());
     }
 
-    /** Job 8: the search records list the user's searches, and a row opens that debtor's report. */
+    /** The search records list the user's searches, and a row opens that debtor's report. */
     @Test
     public void searchRecordsOpenTheirReport() throws Exception {
         MainActivity main = login(searchedDebtor(), PW);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-public class AboutSettingsTest extends UserJobsTest {
+public class AboutSettingsTest extends UserTest {
 
     /** About and Feedback: the version is shown, feedback is sent from the about page and its screen closes. */
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class ChatPayTest extends UserJobsTest {
+public class ChatPayTest extends UserTest {
 
     /** Chat: a new account pays for the contact (Alipay, paid by the test's call), then chats with the user of the message; a typed message is sent and shown, kept per user. */
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class EmployeesTest extends UserJobsTest {
+public class EmployeesTest extends UserTest {
 
     /** Employees: from the user center an employee is added, edited and deleted. */
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
-public class ImProfileTest extends UserJobsTest {
+public class ImProfileTest extends UserTest {
 
     /**
      * IM profile: at login the session takes the display name and avatar;

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class InvitedUsersTest extends UserJobsTest {
+public class InvitedUsersTest extends UserTest {
 
     /** Invited users: the users registered with this user's invite code, ten a page. */
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class MessagesTest extends UserJobsTest {
+public class MessagesTest extends UserTest {
 
     /** Messages: the loan messages are listed by type with paging; for a paid account a row's detail opens the chat. */
     @Test

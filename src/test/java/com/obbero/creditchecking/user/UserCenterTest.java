@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class UserCenterTest extends UserJobsTest {
+public class UserCenterTest extends UserTest {
 
     /** User center: the profile of the chosen identity, and switching identity through the confirm dialog. */
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** Helpers shared by the user-center, message, chat and pay tests. */
-abstract class UserJobsTest extends AppTest {
+abstract class UserTest extends AppTest {
 
     /**
      * A loan of the owner (named) on a new debtor, and a reader who searched that debtor: the server
