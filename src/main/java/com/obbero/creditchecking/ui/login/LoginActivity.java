@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity {
         // The current username is set before the server answers. syncUserData later overwrites it
         // with the stored phone.
         AppConfig.getInstance().setCurrentUserName(username);
-        login2(usernameEditText.getText().toString().trim(),
+        login(usernameEditText.getText().toString().trim(),
                 passwordEditText.getText().toString().trim());
     }
 
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     //登录
-    private void login2(String phone, String password) {
+    private void login(String phone, String password) {
         //registerId 极光推送注册的Id
         RequestApi.login(phone, password, JPushInterface.getRegistrationID(this), new ResponseCallback<LzyResponse<UserEntity>>(this) {
             @Override
