@@ -41,7 +41,7 @@ public class RegisterMainActivity extends BaseActivity {
     private ViewPager viewPager;
     private List<BaseFragment> fragments = new ArrayList<>();
     private GuideAdapter pagerAdapter;
-    private int screenWidth;
+    private int tabWidth;
     private TextView cursorView;
     private int currentPage;
     private Animation cursorAnimation;
@@ -106,7 +106,7 @@ public class RegisterMainActivity extends BaseActivity {
             if (position == 0) {
                 // Offsets are relative to the cursor's laid-out spot under the first tab, so going
                 // from one tab's width to 0 returns it there from under the second tab.
-                cursorAnimation = new TranslateAnimation(screenWidth, 0, 0, 0);
+                cursorAnimation = new TranslateAnimation(tabWidth, 0, 0, 0);
                 toolbarTitle.setText(getResources().getString(R.string.register_person));
                 registerCompany.setTextColor(getResources().getColor(R.color.colorD1D1D1));
                 registerPerson.setTextColor(getResources().getColor(R.color.color00A9F2));
@@ -114,9 +114,9 @@ public class RegisterMainActivity extends BaseActivity {
             }
 
             if (position == 1) {
-                // screenWidth holds one tab's width. On a 1080 px display at density 3 that is
+                // tabWidth holds one tab's width. On a 1080 px display at density 3 that is
                 // 540, so the cursor moves from 0 to 540 px, under the second tab.
-                cursorAnimation = new TranslateAnimation(0, screenWidth, 0, 0);
+                cursorAnimation = new TranslateAnimation(0, tabWidth, 0, 0);
                 toolbarTitle.setText(getResources().getString(R.string.register_company));
                 registerPerson.setTextColor(getResources().getColor(R.color.colorD1D1D1));
                 registerCompany.setTextColor(getResources().getColor(R.color.color00A9F2));
@@ -137,7 +137,7 @@ public class RegisterMainActivity extends BaseActivity {
     };
 
     /**
-     * tabCounts must be non-zero. screenWidth becomes one tab's width, which onPageSelected uses
+     * tabCounts must be non-zero. tabWidth becomes one tab's width, which onPageSelected uses
      * again.
      */
     public void setupCursor(int tabCounts) {
@@ -145,12 +145,12 @@ public class RegisterMainActivity extends BaseActivity {
         registerPerson.setTextColor(getResources().getColor(R.color.color00A9F2));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        screenWidth = displayMetrics.widthPixels / tabCounts;
+        tabWidth = displayMetrics.widthPixels / tabCounts;
         cursorView = (TextView) findViewById(R.id.iv_cursor);
         // This cast holds only while the cursor's parent is a LinearLayout.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) cursorView.getLayoutParams();
         // The cursor is one tab's width less 32 dp on each side, under the first tab.
-        lp.width = screenWidth - DensityUtils.dpToPx(32.0f) * 2;
+        lp.width = tabWidth - DensityUtils.dpToPx(32.0f) * 2;
         lp.setMargins(DensityUtils.dpToPx(32.0f), 0, 0, 0);
         cursorView.setLayoutParams(lp);
     }
