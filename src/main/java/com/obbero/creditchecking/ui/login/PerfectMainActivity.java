@@ -89,10 +89,10 @@ public class PerfectMainActivity extends BaseActivity {
         // The pager is looked up directly because it has no @Bind field.
         viewPager = (ViewPager) findViewById(R.id.viewpager_launcher);
         PersonPerfectFragment fragmentPerson = new PersonPerfectFragment();  //个人信息完善
-        CompanyPerfectFragment fragmntCompany = new CompanyPerfectFragment(); //公司信息完善
+        CompanyPerfectFragment fragmentCompany = new CompanyPerfectFragment(); //公司信息完善
 
         fragments.add(fragmentPerson);
-        fragments.add(fragmntCompany);
+        fragments.add(fragmentCompany);
 
         //关联ViewPager
         adapter = new GuideAdapter(getSupportFragmentManager(), fragments);

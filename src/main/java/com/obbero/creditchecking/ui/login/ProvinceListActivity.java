@@ -96,9 +96,9 @@ public class ProvinceListActivity extends BaseActivity implements SwipeRefreshLa
         // Any extras on the intent select the passed-in list instead of the network request.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            List<AddressEntity> arrayList = (List<AddressEntity>) bundle.getSerializable("cityAddress");
+            List<AddressEntity> cityAddress = (List<AddressEntity>) bundle.getSerializable("cityAddress");
             addresses.clear();
-            addresses.addAll(arrayList);
+            addresses.addAll(cityAddress);
             adapter.setNewData(addresses);
             setRefreshState(false);
         } else {

@@ -47,8 +47,8 @@ public class RegisterMainActivity extends BaseActivity {
     private Animation cursorAnimation;
 
     public static void launch(Context context) {
-        Intent intent1 = new Intent(context, RegisterMainActivity.class);
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, RegisterMainActivity.class);
+        context.startActivity(intent);
     }
 
     /**
