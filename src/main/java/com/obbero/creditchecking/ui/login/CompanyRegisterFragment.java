@@ -195,7 +195,7 @@ public class CompanyRegisterFragment extends BaseFragment {
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null) {
             if (requestCode == REQUEST_CODE_FILE) {
-                ArrayList<File> files = (ArrayList<File>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
             }
         }
     }
