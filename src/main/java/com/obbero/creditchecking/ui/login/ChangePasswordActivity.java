@@ -109,8 +109,7 @@ public class ChangePasswordActivity extends BaseActivity {
             RequestApi.updatePassword(phone, oldPSD.getText().toString().trim(), newPSD.getText().toString().trim(), new ResponseCallback(ChangePasswordActivity.this) {
                 @Override
                 public void onSuccess(Object s, Call call, Response response) {
-                    LzyResponse<Void> responses = (LzyResponse<Void>) s;
-                    handleResponse(responses, call, response);
+                    handleResponse((LzyResponse<Void>) s, call, response);
                 }
 
                 // The server's info text is shown whatever the status. Only status "0000" closes

@@ -128,8 +128,7 @@ public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onSuccess(Object s, Call call, Response response) {
-                    LzyResponse<List<AddressEntity>> lzyResponse = (LzyResponse<List<AddressEntity>>) s;
-                    handleResponse(lzyResponse, call, response);
+                    handleResponse((LzyResponse<List<AddressEntity>>) s, call, response);
                 }
 
                 public void handleResponse(LzyResponse<List<AddressEntity>> response, Call call, okhttp3.Response raw) {
