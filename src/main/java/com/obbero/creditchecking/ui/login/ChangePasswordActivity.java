@@ -109,13 +109,12 @@ public class ChangePasswordActivity extends BaseActivity {
             RequestApi.updatePassword(phone, oldPSD.getText().toString().trim(), newPSD.getText().toString().trim(), new ResponseCallback(ChangePasswordActivity.this) {
                 @Override
                 public void onSuccess(Object s, Call call, Response response) {
-                    LzyResponse<Void> responses = (LzyResponse<Void>) s;
-                    handleResponse(responses, call, response);
+                    handleResponse((LzyResponse<Void>) s, call, response);
                 }
 
                 // The server's info text is shown whatever the status. Only status "0000" closes
                 // the screen; any other status leaves the form open for another try.
-                public void handleResponse(LzyResponse<Void> response, Call call, Response response1) {
+                public void handleResponse(LzyResponse<Void> response, Call call, Response raw) {
                     LogUtils.e("updatePass 请求成功");
                     ToastUtils.show(response.info);
                     if ("0000".equals(response.status)) {

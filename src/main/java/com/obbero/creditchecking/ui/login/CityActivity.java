@@ -128,11 +128,10 @@ public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onSuccess(Object s, Call call, Response response) {
-                    LzyResponse<List<AddressEntity>> lzyResponse = (LzyResponse<List<AddressEntity>>) s;
-                    handleResponse(lzyResponse, call, response);
+                    handleResponse((LzyResponse<List<AddressEntity>>) s, call, response);
                 }
 
-                public void handleResponse(LzyResponse<List<AddressEntity>> response, Call call, okhttp3.Response response1) {
+                public void handleResponse(LzyResponse<List<AddressEntity>> response, Call call, okhttp3.Response raw) {
                     List<AddressEntity> addressEntities = response.data;
                     // A null data field shows the item_no_data view instead of a list. It is
                     // inflated against the RecyclerView's parent without being attached, so it
