@@ -125,7 +125,6 @@ public class RegisterMainActivity extends BaseActivity {
             cursorAnimation.setDuration(300);
             // cursorView is assigned in setupCursor, called from onCreate and onResume.
             cursorView.startAnimation(cursorAnimation);
-            BaseFragment baseFragment = fragments.get(position);
             // Remembered so onResume can restore the matching title and colours.
             currentPage = position;
         }
