@@ -37,7 +37,7 @@ public class CheckDirAdapter extends BaseQuickAdapter<Dir> {
                 .setText(R.id.dir_money, "金额：" + item.getLoan() + "元　" + pawnText(item.getPawn()))
                 .setText(R.id.dir_date, "放款：" + item.getLoan_date() + "　还款：" + item.getRepay_date())
                 .setText(R.id.dir_city, item.getLoan_city());
-        final CheckBox checkBox = (CheckBox) helper.getView(R.id.dir_check);
+        final CheckBox checkBox = helper.getView(R.id.dir_check);
         checkBox.setVisibility(checkable ? View.VISIBLE : View.GONE);
         checkBox.setChecked(item.isChexk());
         checkBox.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ public class DistributeAdapter extends BaseQuickAdapter<UserEntity> {
     protected void convert(final BaseViewHolder helper, final UserEntity item) {
         helper.setText(R.id.distribute_name, item.getUsername())
                 .setText(R.id.distribute_phone, item.getPhone());
-        final CheckBox checkBox = (CheckBox) helper.getView(R.id.distribute_check);
+        final CheckBox checkBox = helper.getView(R.id.distribute_check);
         checkBox.setChecked(item.is_check());
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
