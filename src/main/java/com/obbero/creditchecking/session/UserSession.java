@@ -117,7 +117,7 @@ public class UserSession {
     /**
      * 当前登录用户的IM信息
      */
-    public synchronized EaseUser getCurrentUser2() {
+    public synchronized EaseUser getCurrentUserInfo() {
         if (currentUser == null) {
             String hxId = EMClient.getInstance().getCurrentUser();
             currentUser = new EaseUser(hxId);
@@ -184,12 +184,12 @@ public class UserSession {
     }
 
     private void saveNickname(String nickName) {
-        getCurrentUser2().setNick(nickName);
+        getCurrentUserInfo().setNick(nickName);
         Prefs.getInstance().saveNickname(nickName);
     }
 
     public void saveAvatar(String path) {
-        getCurrentUser2().setAvatar(path);
+        getCurrentUserInfo().setAvatar(path);
         Prefs.getInstance().saveAvatar(path);
     }
 

@@ -26,7 +26,7 @@ public class ImProfileTest extends UserJobsTest {
         post(session(phone), "/User/save", "username", "郑一", "avator", "/zheng.png");
         MainActivity main = login(phone, PW);
         waitFor("the IM profile", () -> "郑一".equals(Prefs.getInstance().readNickname()));
-        EaseUser first = AppConfig.getInstance().getUserProfile().getCurrentUser2();
+        EaseUser first = AppConfig.getInstance().getUserProfile().getCurrentUserInfo();
         assertEquals(server.url() + "/zheng.png", Prefs.getInstance().readAvatar());
 
         waitFor("the IM profile sync", () -> PrefsHelper.getInstance("APP_INFO").getBoolean("isRememberPsd", false));
@@ -38,7 +38,7 @@ public class ImProfileTest extends UserJobsTest {
         post(session(second), "/User/save", "username", "钱二");
         login(second, PW);
         waitFor("the second IM profile", () -> "钱二".equals(Prefs.getInstance().readNickname()));
-        EaseUser user = AppConfig.getInstance().getUserProfile().getCurrentUser2();
+        EaseUser user = AppConfig.getInstance().getUserProfile().getCurrentUserInfo();
         assertNotSame(first, user);
         assertEquals("钱二", user.getNick());
     }
