@@ -52,15 +52,15 @@ public class UserSession {
     public UserSession() {
     }
 
-    public void addListener(AppConfig.StateListener mListener) {
-        if (mListener != null && !listeners.contains(mListener)) {
-            listeners.add(mListener);
+    public void addListener(AppConfig.StateListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
         }
     }
 
-    public void removeListener(AppConfig.StateListener mListener) {
-        if (mListener != null && listeners.contains(mListener)) {
-            listeners.remove(mListener);
+    public void removeListener(AppConfig.StateListener listener) {
+        if (listener != null && listeners.contains(listener)) {
+            listeners.remove(listener);
         }
     }
 
@@ -96,8 +96,8 @@ public class UserSession {
     }
 
     public void dispatchStatus(boolean isLogin) {
-        for (AppConfig.StateListener mListener : listeners) {
-            mListener.onStatusChanged(isLogin);
+        for (AppConfig.StateListener listener : listeners) {
+            listener.onStatusChanged(isLogin);
         }
     }
 
