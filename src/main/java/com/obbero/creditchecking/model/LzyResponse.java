@@ -13,10 +13,10 @@ public class LzyResponse<T> implements Serializable {
 	 * Copies status and info only; the returned raw-typed response always has null data.
 	 */
 	public LzyResponse toLzyResponse(){
-		LzyResponse simpleResponse = new LzyResponse();
-		simpleResponse.status = status;
-		simpleResponse.info = info;
-		return simpleResponse;
+		LzyResponse lzyResponse = new LzyResponse();
+		lzyResponse.status = status;
+		lzyResponse.info = info;
+		return lzyResponse;
 	}
 
 }

@@ -12,10 +12,10 @@ public class SimpleResponse implements Serializable {
 	 * Same copy as LzyResponse.toLzyResponse: status and info only, so the result's data is null.
 	 */
 	public LzyResponse toLzyResponse(){
-		LzyResponse simpleResponse = new LzyResponse();
-		simpleResponse.status = status;
-		simpleResponse.info = info;
-		return simpleResponse;
+		LzyResponse lzyResponse = new LzyResponse();
+		lzyResponse.status = status;
+		lzyResponse.info = info;
+		return lzyResponse;
 	}
 
 }
