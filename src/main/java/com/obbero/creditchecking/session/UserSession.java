@@ -52,15 +52,15 @@ public class UserSession {
     public UserSession() {
     }
 
-    public void addListener(AppConfig.StateListener mListener) {
-        if (mListener != null && !listeners.contains(mListener)) {
-            listeners.add(mListener);
+    public void addListener(AppConfig.StateListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
         }
     }
 
-    public void removeListener(AppConfig.StateListener mListener) {
-        if (mListener != null && listeners.contains(mListener)) {
-            listeners.remove(mListener);
+    public void removeListener(AppConfig.StateListener listener) {
+        if (listener != null && listeners.contains(listener)) {
+            listeners.remove(listener);
         }
     }
 
@@ -96,8 +96,8 @@ public class UserSession {
     }
 
     public void dispatchStatus(boolean isLogin) {
-        for (AppConfig.StateListener mListener : listeners) {
-            mListener.onStatusChanged(isLogin);
+        for (AppConfig.StateListener listener : listeners) {
+            listener.onStatusChanged(isLogin);
         }
     }
 
@@ -117,7 +117,7 @@ public class UserSession {
     /**
      * 当前登录用户的IM信息
      */
-    public synchronized EaseUser getCurrentUser2() {
+    public synchronized EaseUser getCurrentUserInfo() {
         if (currentUser == null) {
             String hxId = EMClient.getInstance().getCurrentUser();
             currentUser = new EaseUser(hxId);
@@ -184,12 +184,12 @@ public class UserSession {
     }
 
     private void saveNickname(String nickName) {
-        getCurrentUser2().setNick(nickName);
+        getCurrentUserInfo().setNick(nickName);
         Prefs.getInstance().saveNickname(nickName);
     }
 
     public void saveAvatar(String path) {
-        getCurrentUser2().setAvatar(path);
+        getCurrentUserInfo().setAvatar(path);
         Prefs.getInstance().saveAvatar(path);
     }
 
