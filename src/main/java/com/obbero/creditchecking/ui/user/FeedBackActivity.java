@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseActivity {
      */
     private void submitFeedback() {
         // Empty or whitespace-only feedback is rejected before any request is made.
-        if (StringUtils.isEmpty((CharSequence) feedContent.getText().toString().trim())) {
+        if (StringUtils.isEmpty(feedContent.getText().toString().trim())) {
             ToastUtils.showMessage(getResources().getString(R.string.feed_content_not_empty));
             return;
         }
