@@ -349,8 +349,8 @@ public class UserFragment extends BaseFragment implements DataLoadable{
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.debug("环信退出失败：", "logout error " + i + " - " + s);
+            public void onError(int code, String error) {
+                LogUtils.debug("环信退出失败：", "logout error " + code + " - " + error);
                 // 环信退出失败，仍然结束app
                 LoginActivity.launch(getActivity());
                 getActivity().finish();
@@ -359,7 +359,7 @@ public class UserFragment extends BaseFragment implements DataLoadable{
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
             }
 
         });
