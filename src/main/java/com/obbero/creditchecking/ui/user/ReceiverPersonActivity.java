@@ -116,11 +116,11 @@ public class ReceiverPersonActivity extends BaseActivity implements
             }
 
             @Override
-            public void onSuccess(Object responses, Call call, Response response) {
-                handleSuccess((LzyResponse) responses, call, response);
+            public void onSuccess(Object lzyResponse, Call call, Response response) {
+                handleSuccess((LzyResponse) lzyResponse, call, response);
             }
 
-            public void handleSuccess(LzyResponse<List<UserEntity>> response, Call call, Response response1) {
+            public void handleSuccess(LzyResponse<List<UserEntity>> response, Call call, Response httpResponse) {
                 try {
                     //第一步清空list
                     if (inviteAdapter.getData().size() != 0) {
