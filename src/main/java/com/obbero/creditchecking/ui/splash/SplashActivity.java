@@ -53,15 +53,15 @@ public class SplashActivity extends BaseActivity {
      */
     private void checkVersion() {
         // The version name of this package is sent to the server as the current version.
-        String currentVersionCode = AppUtils.getVersionName("com.obbero.creditchecking");
-        requestVersion(currentVersionCode);
+        String currentVersionName = AppUtils.getVersionName("com.obbero.creditchecking");
+        requestVersion(currentVersionName);
     }
 
     /**
      * 去网络请求版本验证信息
      */
-    private void requestVersion(String currentVersionCode) {
-        RequestApi.getVersion(currentVersionCode, new ResponseCallback<LzyResponse<VersionEntity>>(this){
+    private void requestVersion(String currentVersionName) {
+        RequestApi.getVersion(currentVersionName, new ResponseCallback<LzyResponse<VersionEntity>>(this){
             @Override
             public void onSuccess(LzyResponse<VersionEntity> t, Call call, Response response) {
                 LogUtils.e("checkVsrsion() 请求成功 ");
