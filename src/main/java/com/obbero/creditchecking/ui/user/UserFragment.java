@@ -215,18 +215,18 @@ public class UserFragment extends BaseFragment implements DataLoadable{
     private void showConfirmDialog(final int type) {
         // 1 and 2 switch identity, 3 logs out. Any other value shows an untitled dialog whose
         // confirm button only dismisses it.
-        ConfirmDialog.Builder mBuilder = new ConfirmDialog.Builder(getActivity());
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getActivity());
         if (type == 1) {
-            mBuilder.setTitle("身份切换");
-            mBuilder.setMessage("是否确认切换成个人身份");
+            builder.setTitle("身份切换");
+            builder.setMessage("是否确认切换成个人身份");
         } else if (type == 2) {
-            mBuilder.setTitle("身份切换");
-            mBuilder.setMessage("是否确认切换成企业身份");
+            builder.setTitle("身份切换");
+            builder.setMessage("是否确认切换成企业身份");
         } else if (type == 3) {
-            mBuilder.setTitle("退出登录");
-            mBuilder.setMessage("是否确认退出");
+            builder.setTitle("退出登录");
+            builder.setMessage("是否确认退出");
         }
-        mBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -263,9 +263,9 @@ public class UserFragment extends BaseFragment implements DataLoadable{
                 confirmDialog.dismiss();
             }
         });
-        mBuilder.setNegativeButton("取消", null);
-        mBuilder.setNeutralButton(null, null);
-        confirmDialog = mBuilder.create();
+        builder.setNegativeButton("取消", null);
+        builder.setNeutralButton(null, null);
+        confirmDialog = builder.create();
         confirmDialog.show();
     }
 
