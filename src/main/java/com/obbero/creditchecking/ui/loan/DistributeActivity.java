@@ -29,7 +29,6 @@ import com.obbero.creditchecking.utils.LogUtils;
 import com.obbero.creditchecking.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -193,9 +192,9 @@ public class DistributeActivity extends BaseActivity implements SwipeRefreshLayo
      */
     public void deleteEmployee(String employeeUserId, final int position) {
 
-        ((PostRequest) OkGo.post("https://api.example/Company/delEmployee")
+        OkGo.post("https://api.example/Company/delEmployee")
                 .params("employee_user_id", employeeUserId)
-                .cacheMode(CacheMode.NO_CACHE))
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(new ResponseCallback<LzyResponse<Void>>(this) {
 
                     // The row is removed only on success; on failure the list is unchanged.

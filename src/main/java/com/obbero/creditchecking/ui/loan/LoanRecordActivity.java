@@ -233,7 +233,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
         selectedIds = "";
         selectedPositions = "";
         for (int i = 0; i < adapter.getData().size(); i++) {
-            Dir dir = (Dir) adapter.getItem(i);
+            Dir dir = adapter.getItem(i);
             if (dir.isChexk()) {
                 LogUtils.e("" + dir.getId());
                 selectedIds += dir.getId() + ",";
@@ -341,7 +341,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
      * @param ids 记录id号 ,拼接
      */
     public void deleteRecords(String ids, final String positions) {
-        if (StringUtils.isEmpty((CharSequence) positions)) {
+        if (StringUtils.isEmpty(positions)) {
             ToastUtils.showError("没有可删除的业务");
             return;
         }
@@ -358,7 +358,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
                 if (!"0000".equals(response.status)) return;
                 try {
                     for (String p : positionArray) {
-                        if (StringUtils.isEmpty((CharSequence) p)) {
+                        if (StringUtils.isEmpty(p)) {
                             continue;
                         }
                         adapter.remove(Integer.parseInt(p));

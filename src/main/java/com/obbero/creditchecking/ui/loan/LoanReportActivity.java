@@ -56,7 +56,7 @@ public class LoanReportActivity extends BaseActivity {
 
     private void submitReport() {
         String code = reportCode.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) code)) {
+        if (StringUtils.isEmpty(code)) {
             ToastUtils.showError("提取码不能为空");
             return;
         }

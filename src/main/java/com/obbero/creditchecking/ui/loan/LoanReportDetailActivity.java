@@ -107,7 +107,7 @@ public class LoanReportDetailActivity extends BaseActivity {
             report = (ReportEntity) getIntent().getExtras().getSerializable("report");
             // If both extras are present, the passed report shows at once and the fetched one
             // replaces it when it arrives.
-            if (!StringUtils.isEmpty((CharSequence) debtorLogId)) {
+            if (!StringUtils.isEmpty(debtorLogId)) {
                 loadReport();
             }
             if (report != null) {

@@ -206,7 +206,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
         selectedIds = "";
         selectedPositions = "";
         for (int i = 0, temI = adapter.getData().size(); i < temI; i++) {
-            Dir dir = (Dir) adapter.getItem(i);
+            Dir dir = adapter.getItem(i);
             if (dir.isChexk()) {
                 LogUtils.e(dir.getId() + "");
                 selectedIds = selectedIds + dir.getId() + ",";
@@ -218,7 +218,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
 
     //按ID删除记录，成功后按位置移除列表项
     public void deleteByIds(String ids, final String tag) {
-        if (StringUtils.isEmpty((CharSequence) tag)) {
+        if (StringUtils.isEmpty(tag)) {
             ToastUtils.showWarning("没有可删除的业务");
         } else {
             String[] positionArray = tag.split(",");
@@ -235,7 +235,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
                         int i = 0;
                         try {
                             for (String pisition : positionArray) {
-                                if (StringUtils.isEmpty((CharSequence) pisition))
+                                if (StringUtils.isEmpty(pisition))
                                     continue;
                                 i = Integer.parseInt(pisition);
                                 adapter.remove(i);
