@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
 
         RequestApi.getCooperations(cityid, new JsonCallback<LzyResponse<HomeImgNav>>() {
             @Override
-            public void onSuccess(LzyResponse<HomeImgNav> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<HomeImgNav> response, Call call, Response rawResponse) {
                 // Only a reply that carries data fills the banners.
                 if (response.data != null) {
                     HomeImgNav homeImgNav = response.data;
@@ -384,7 +384,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
     private void loadSysData(String id) {
         RequestApi.getSysData(id, new JsonCallback<LzyResponse<HomeNav>>() {
             @Override
-            public void onSuccess(LzyResponse<HomeNav> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<HomeNav> response, Call call, Response rawResponse) {
                 LogUtils.e("请求成功");
                 if (response.data != null) {
                     homeNav = response.data;
@@ -413,7 +413,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
 
         RequestApi.getUserInfo(new JsonCallback<LzyResponse<UserEntity>>() {
             @Override
-            public void onSuccess(LzyResponse<UserEntity> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<UserEntity> response, Call call, Response rawResponse) {
                 if (response.data != null) {
                     UserInfoStore.getInstance().updateUserInfo(response.data);
                 }
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
 
                     @Override
                     public void onSuccess(LzyResponse<PartnerCityEntity> response,
-                                          Call call, Response response2) {
+                                          Call call, Response rawResponse) {
                         if (response.data != null) {
                             locationAdapter.setNewData(response.data.getList());
                         }

@@ -266,7 +266,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
         }
         RequestApi.getLoanList(businessKind, "", businessType, pageNo + "", input_key_words.getText().toString(), new ResponseCallback<LzyResponse<List<Dir>>>(this) {
             @Override
-            public void onSuccess(LzyResponse<List<Dir>> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {
                 try {
                     if (adapter.getData().size() != 0) {
                         adapter.getData().clear();
@@ -300,7 +300,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
 
         RequestApi.getLoanList(businessKind, "", businessType, (pageNo + 1) + "", input_key_words.getText().toString(), new ResponseCallback<LzyResponse<List<Dir>>>(this) {
             @Override
-            public void onSuccess(LzyResponse<List<Dir>> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {
                 try {
                     pageNo++;
                     if (response.data != null) {
@@ -353,7 +353,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
         }
         RequestApi.deleteLoans(ids.substring(0, ids.length() - 1), new ResponseCallback<LzyResponse<Void>>(this) {
             @Override
-            public void onSuccess(LzyResponse<Void> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<Void> response, Call call, Response rawResponse) {
                 ToastUtils.showInfo(response.info);
                 if (!"0000".equals(response.status)) return;
                 try {

@@ -63,7 +63,7 @@ public class LoanReportActivity extends BaseActivity {
         DialogUtils.showLoading(this);
         RequestApi.getReportByLoanCode(code, new ResponseCallback<LzyResponse<ReportEntity>>(this) {
             @Override
-            public void onSuccess(LzyResponse<ReportEntity> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<ReportEntity> response, Call call, Response rawResponse) {
                 if (response.data != null) {
                     LoanReportDetailActivity.startWithReport(LoanReportActivity.this, response.data);
                 } else {

@@ -229,7 +229,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
                         handleResponse((LzyResponse<Void>) o, call, response);
                     }
 
-                    public void handleResponse(LzyResponse<Void> response, Call call, Response response2) {
+                    public void handleResponse(LzyResponse<Void> response, Call call, Response rawResponse) {
                         ToastUtils.showMessage(response.info);
                         if (!"0000".equals(response.status)) return;
                         int i = 0;
@@ -268,7 +268,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
                 handleResponse((LzyResponse<List<Dir>>) o, call, response);
             }
 
-            public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response response2) {
+            public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {
                 adapter.getData().clear();
                 if (response.data != null)
                     adapter.setNewData(response.data);
@@ -302,7 +302,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
                 handleResponse((LzyResponse<List<Dir>>) o, call, response);
             }
 
-            public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response response2) {
+            public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {
                 try {
                     LoanStatusActivity.this.page++;
                     if (response.data != null) {

@@ -142,7 +142,7 @@ public class LoanUpDataActivity extends BaseActivity implements SwipeRefreshLayo
                 handleResponse((LzyResponse<List<Dir>>) o, call, response);
             }
 
-            public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response response2) {
+            public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {
                 adapter.getData().clear();
                 if (response.data != null)
                     adapter.setNewData(response.data);
@@ -171,7 +171,7 @@ public class LoanUpDataActivity extends BaseActivity implements SwipeRefreshLayo
                 handleResponse((LzyResponse<List<Dir>>) o, call, response);
             }
 
-            public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response response2) {
+            public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {
                 LoanUpDataActivity.this.page++;
                 if (response.data != null)
                     adapter.addData(response.data);
