@@ -412,9 +412,9 @@ public class AddCheckActivity extends BaseActivity{
             params.put("contract_file", contractFiles);
             params.put("loan_city", debtCity.getText().toString());
 
-            PostRequest cacheParams = OkGo.post("https://api.example//Loan/addLoan")
+            PostRequest request = OkGo.post("https://api.example//Loan/addLoan")
                     .params(params).cacheMode(CacheMode.NO_CACHE);
-            cacheParams.execute(new ResponseCallback<LzyResponse<Void>>(this) {
+            request.execute(new ResponseCallback<LzyResponse<Void>>(this) {
                 @Override
                 public void onSuccess(LzyResponse<Void> response, Call call, Response rawResponse) {
                     ToastUtils.show(response.info);
@@ -467,9 +467,9 @@ public class AddCheckActivity extends BaseActivity{
             params.put("contract_file", contractFiles);
             params.put("loan_city", debtCity.getText().toString());
 
-            PostRequest cacheParams = OkGo.post("https://api.example/Loan/save")
+            PostRequest request = OkGo.post("https://api.example/Loan/save")
                     .params(params).cacheMode(CacheMode.NO_CACHE);
-            cacheParams.execute(new ResponseCallback<LzyResponse<Void>>(this) {
+            request.execute(new ResponseCallback<LzyResponse<Void>>(this) {
                 @Override
                 public void onSuccess(LzyResponse<Void> response, Call call, Response rawResponse) {
                     ToastUtils.show(response.info);
@@ -535,9 +535,9 @@ public class AddCheckActivity extends BaseActivity{
         HashMap<String, String> params = new HashMap();
         params.put("loan_id", loanId);
 
-        GetRequest cacheParams = OkGo.get("https://api.example/Loan/detail")
+        GetRequest request = OkGo.get("https://api.example/Loan/detail")
                 .params(params).cacheMode(CacheMode.NO_CACHE);
-        cacheParams.execute(new ResponseCallback<LzyResponse<Dir>>(this) {
+        request.execute(new ResponseCallback<LzyResponse<Dir>>(this) {
             @Override
             public void onSuccess(LzyResponse<Dir> response, Call call, Response rawResponse) {
                 if (response.data != null) {
