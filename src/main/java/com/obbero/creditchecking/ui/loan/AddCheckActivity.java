@@ -690,11 +690,11 @@ public class AddCheckActivity extends BaseActivity{
      * true, it shows delete buttons and a trailing add tile; otherwise a tap opens a preview.
      */
     public class ImgGridViewAdapter extends BaseAdapter {
-        ArrayList<ImageItem> imaDate;
+        ArrayList<ImageItem> images;
         boolean isDel =false;
         ConfirmDialog mCustomDialog=null;
         public ImgGridViewAdapter(ArrayList<ImageItem> selectedImages, boolean isDel) {
-            imaDate=selectedImages;
+            images=selectedImages;
             this.isDel =isDel;
         }
 
@@ -702,8 +702,8 @@ public class AddCheckActivity extends BaseActivity{
         public int getCount() {
             // Editable grids get one extra add cell below 9 images. For example, 3 images give 4
             // cells, 9 give 9, and a read-only grid with 3 gives 3.
-            return (imaDate.size() >= 9 || isDel ==false) ? imaDate.size()
-                    : imaDate.size() + 1;
+            return (images.size() >= 9 || isDel ==false) ? images.size()
+                    : images.size() + 1;
         }
 
         @Override
@@ -735,7 +735,7 @@ public class AddCheckActivity extends BaseActivity{
 
             // Only the extra cell has position == size. The check against 8 keeps the add tile
             // within the 9-image limit.
-            if ((position == imaDate.size()) && position <= 8 && isDel==true) {
+            if ((position == images.size()) && position <= 8 && isDel==true) {
                 // 最后一张添加图片
                 holder.image.setBackgroundResource(R.drawable.add_file);
                 holder.delButton.setVisibility(View.GONE);
@@ -745,7 +745,7 @@ public class AddCheckActivity extends BaseActivity{
                     public void onClick(View v) {
                         // The limit is the number of slots left. For example, 4 images allow 5
                         // more.
-                        ImagePicker.getInstance().setSelectLimit(9 - imaDate.size());
+                        ImagePicker.getInstance().setSelectLimit(9 - images.size());
                         Intent intent = new Intent(AddCheckActivity.this, ImageGridActivity.class);
                         startActivityForResult(intent,IMAGE_REQUEST_CODE);
                     }
@@ -753,7 +753,7 @@ public class AddCheckActivity extends BaseActivity{
 
             } else {
 
-                ImageLoaderUtils.setTransFormImage(AddCheckActivity.this, imaDate.get(position).path, holder.image);
+                ImageLoaderUtils.setTransFormImage(AddCheckActivity.this, images.get(position).path, holder.image);
                 if(isDel==true) {
                     //显示删除按钮
 
@@ -776,7 +776,7 @@ public class AddCheckActivity extends BaseActivity{
                             // match what that preview activity reads.
                             intent.setClassName(AddCheckActivity.this, "com.lzy.imagepicker.ui.ImagePreviewActivity");
                             intent.putExtra("selected_image_position", position);
-                            intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, imaDate);
+                            intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, images);
                             intent.putExtra("extra_from_items", true);
                             intent.putExtra("isOrigin", false);
                             startActivity(intent);
@@ -802,7 +802,7 @@ public class AddCheckActivity extends BaseActivity{
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     uploadedUrls.remove(position);
-                    imaDate.remove(position);
+                    images.remove(position);
                     handler.sendEmptyMessage(1);
                     mCustomDialog.dismiss();
                 }
