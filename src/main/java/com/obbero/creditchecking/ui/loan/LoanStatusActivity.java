@@ -205,7 +205,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
     private void deleteSelected() {
         selectedIds = "";
         selectedPositions = "";
-        for (int i = 0, temI = adapter.getData().size(); i < temI; i++) {
+        for (int i = 0, size = adapter.getData().size(); i < size; i++) {
             Dir dir = adapter.getItem(i);
             if (dir.isChexk()) {
                 LogUtils.e(dir.getId() + "");
@@ -217,11 +217,11 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     //按ID删除记录，成功后按位置移除列表项
-    public void deleteByIds(String ids, final String tag) {
-        if (StringUtils.isEmpty(tag)) {
+    public void deleteByIds(String ids, final String positions) {
+        if (StringUtils.isEmpty(positions)) {
             ToastUtils.showWarning("没有可删除的业务");
         } else {
-            String[] positionArray = tag.split(",");
+            String[] positionArray = positions.split(",");
             if (positionArray.length > 0)
                 RequestApi.deleteLoans(ids.substring(0, ids.length() - 1), new ResponseCallback(this) {
                     @Override
@@ -234,10 +234,10 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
                         if (!"0000".equals(response.status)) return;
                         int i = 0;
                         try {
-                            for (String pisition : positionArray) {
-                                if (StringUtils.isEmpty(pisition))
+                            for (String position : positionArray) {
+                                if (StringUtils.isEmpty(position))
                                     continue;
-                                i = Integer.parseInt(pisition);
+                                i = Integer.parseInt(position);
                                 adapter.remove(i);
                             }
                         } catch (Exception e) {
