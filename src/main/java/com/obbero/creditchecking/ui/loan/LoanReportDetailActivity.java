@@ -222,20 +222,20 @@ public class LoanReportDetailActivity extends BaseActivity {
      */
     private void saveScreenshot() {
         //找到当前页面的根布局
-        View rl = this.getWindow().getDecorView();
+        View decorView = this.getWindow().getDecorView();
         //设置缓存
-        rl.setDrawingCacheEnabled(true);
+        decorView.setDrawingCacheEnabled(true);
         // The decor view is captured, so the image holds the whole window, including the toolbar,
         // not just the report list.
-        rl.buildDrawingCache();
+        decorView.buildDrawingCache();
         //从缓存中获取当前屏幕的图片
-        Bitmap bitmap = rl.getDrawingCache();
+        Bitmap bitmap = decorView.getDrawingCache();
         try {
             if (bitmap != null) {
                 // An empty or null path from saveBitmap is treated as a failed save. Both outcomes
                 // close the loading dialog.
-                String s = com.obbero.creditchecking.utils.ImageUtil.saveBitmap(LoanReportDetailActivity.this, bitmap);
-                if (!TextUtils.isEmpty(s)) {
+                String savedPath = com.obbero.creditchecking.utils.ImageUtil.saveBitmap(LoanReportDetailActivity.this, bitmap);
+                if (!TextUtils.isEmpty(savedPath)) {
                     ToastUtils.showToast("保存成功");
                     dismissLoadingDialog();
                 } else {
