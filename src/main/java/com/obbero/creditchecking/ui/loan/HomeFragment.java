@@ -1,6 +1,7 @@
 package com.obbero.creditchecking.ui.loan;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -473,7 +474,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
         locationPopup.setTouchable(true);
         locationPopup.setOutsideTouchable(false);
         locationPopup.setFocusable(true);
-        locationPopup.setBackgroundDrawable(new ColorDrawable(0x0000000));
+        locationPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return locationPopup;
     }
 
