@@ -1,6 +1,7 @@
 package com.obbero.creditchecking.ui.loan;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -351,7 +352,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
 
         RequestApi.getCooperations(cityid, new JsonCallback<LzyResponse<HomeImgNav>>() {
             @Override
-            public void onSuccess(LzyResponse<HomeImgNav> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<HomeImgNav> response, Call call, Response rawResponse) {
                 // Only a reply that carries data fills the banners.
                 if (response.data != null) {
                     HomeImgNav homeImgNav = response.data;
@@ -384,7 +385,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
     private void loadSysData(String id) {
         RequestApi.getSysData(id, new JsonCallback<LzyResponse<HomeNav>>() {
             @Override
-            public void onSuccess(LzyResponse<HomeNav> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<HomeNav> response, Call call, Response rawResponse) {
                 LogUtils.e("请求成功");
                 if (response.data != null) {
                     homeNav = response.data;
@@ -413,7 +414,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
 
         RequestApi.getUserInfo(new JsonCallback<LzyResponse<UserEntity>>() {
             @Override
-            public void onSuccess(LzyResponse<UserEntity> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<UserEntity> response, Call call, Response rawResponse) {
                 if (response.data != null) {
                     UserInfoStore.getInstance().updateUserInfo(response.data);
                 }
@@ -438,7 +439,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
 
                     @Override
                     public void onSuccess(LzyResponse<PartnerCityEntity> response,
-                                          Call call, Response response2) {
+                                          Call call, Response rawResponse) {
                         if (response.data != null) {
                             locationAdapter.setNewData(response.data.getList());
                         }
@@ -473,7 +474,7 @@ public class HomeFragment extends BaseFragment implements DataLoadable {
         locationPopup.setTouchable(true);
         locationPopup.setOutsideTouchable(false);
         locationPopup.setFocusable(true);
-        locationPopup.setBackgroundDrawable(new ColorDrawable(0x0000000));
+        locationPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return locationPopup;
     }
 

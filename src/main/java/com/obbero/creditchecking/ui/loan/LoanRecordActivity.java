@@ -233,7 +233,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
         selectedIds = "";
         selectedPositions = "";
         for (int i = 0; i < adapter.getData().size(); i++) {
-            Dir dir = (Dir) adapter.getItem(i);
+            Dir dir = adapter.getItem(i);
             if (dir.isChexk()) {
                 LogUtils.e("" + dir.getId());
                 selectedIds += dir.getId() + ",";
@@ -266,7 +266,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
         }
         RequestApi.getLoanList(businessKind, "", businessType, pageNo + "", input_key_words.getText().toString(), new ResponseCallback<LzyResponse<List<Dir>>>(this) {
             @Override
-            public void onSuccess(LzyResponse<List<Dir>> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {
                 try {
                     if (adapter.getData().size() != 0) {
                         adapter.getData().clear();
@@ -300,7 +300,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
 
         RequestApi.getLoanList(businessKind, "", businessType, (pageNo + 1) + "", input_key_words.getText().toString(), new ResponseCallback<LzyResponse<List<Dir>>>(this) {
             @Override
-            public void onSuccess(LzyResponse<List<Dir>> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {
                 try {
                     pageNo++;
                     if (response.data != null) {
@@ -341,7 +341,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
      * @param ids 记录id号 ,拼接
      */
     public void deleteRecords(String ids, final String positions) {
-        if (StringUtils.isEmpty((CharSequence) positions)) {
+        if (StringUtils.isEmpty(positions)) {
             ToastUtils.showError("没有可删除的业务");
             return;
         }
@@ -353,12 +353,12 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
         }
         RequestApi.deleteLoans(ids.substring(0, ids.length() - 1), new ResponseCallback<LzyResponse<Void>>(this) {
             @Override
-            public void onSuccess(LzyResponse<Void> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<Void> response, Call call, Response rawResponse) {
                 ToastUtils.showInfo(response.info);
                 if (!"0000".equals(response.status)) return;
                 try {
                     for (String p : positionArray) {
-                        if (StringUtils.isEmpty((CharSequence) p)) {
+                        if (StringUtils.isEmpty(p)) {
                             continue;
                         }
                         adapter.remove(Integer.parseInt(p));

@@ -56,14 +56,14 @@ public class LoanReportActivity extends BaseActivity {
 
     private void submitReport() {
         String code = reportCode.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) code)) {
+        if (StringUtils.isEmpty(code)) {
             ToastUtils.showError("提取码不能为空");
             return;
         }
         DialogUtils.showLoading(this);
         RequestApi.getReportByLoanCode(code, new ResponseCallback<LzyResponse<ReportEntity>>(this) {
             @Override
-            public void onSuccess(LzyResponse<ReportEntity> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<ReportEntity> response, Call call, Response rawResponse) {
                 if (response.data != null) {
                     LoanReportDetailActivity.startWithReport(LoanReportActivity.this, response.data);
                 } else {

@@ -205,8 +205,8 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
     private void deleteSelected() {
         selectedIds = "";
         selectedPositions = "";
-        for (int i = 0, temI = adapter.getData().size(); i < temI; i++) {
-            Dir dir = (Dir) adapter.getItem(i);
+        for (int i = 0, size = adapter.getData().size(); i < size; i++) {
+            Dir dir = adapter.getItem(i);
             if (dir.isChexk()) {
                 LogUtils.e(dir.getId() + "");
                 selectedIds = selectedIds + dir.getId() + ",";
@@ -217,11 +217,11 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     //按ID删除记录，成功后按位置移除列表项
-    public void deleteByIds(String ids, final String tag) {
-        if (StringUtils.isEmpty((CharSequence) tag)) {
+    public void deleteByIds(String ids, final String positions) {
+        if (StringUtils.isEmpty(positions)) {
             ToastUtils.showWarning("没有可删除的业务");
         } else {
-            String[] positionArray = tag.split(",");
+            String[] positionArray = positions.split(",");
             if (positionArray.length > 0)
                 RequestApi.deleteLoans(ids.substring(0, ids.length() - 1), new ResponseCallback(this) {
                     @Override
@@ -229,15 +229,15 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
                         handleResponse((LzyResponse<Void>) o, call, response);
                     }
 
-                    public void handleResponse(LzyResponse<Void> response, Call call, Response response2) {
+                    public void handleResponse(LzyResponse<Void> response, Call call, Response rawResponse) {
                         ToastUtils.showMessage(response.info);
                         if (!"0000".equals(response.status)) return;
                         int i = 0;
                         try {
-                            for (String pisition : positionArray) {
-                                if (StringUtils.isEmpty((CharSequence) pisition))
+                            for (String position : positionArray) {
+                                if (StringUtils.isEmpty(position))
                                     continue;
-                                i = Integer.parseInt(pisition);
+                                i = Integer.parseInt(position);
                                 adapter.remove(i);
                             }
                         } catch (Exception e) {
@@ -268,7 +268,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
                 handleResponse((LzyResponse<List<Dir>>) o, call, response);
             }
 
-            public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response response2) {
+            public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {
                 adapter.getData().clear();
                 if (response.data != null)
                     adapter.setNewData(response.data);
@@ -302,7 +302,7 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
                 handleResponse((LzyResponse<List<Dir>>) o, call, response);
             }
 
-            public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response response2) {
+            public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {
                 try {
                     LoanStatusActivity.this.page++;
                     if (response.data != null) {
