@@ -112,7 +112,7 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
         // leaves paging where it was.
         RequestApi.getMsgList(msgType, "1", new ResponseCallback<LzyResponse<List<MsgEntity>>>(this) {
             @Override
-            public void onSuccess(LzyResponse<List<MsgEntity>> response, Call call, Response httpResponse) {
+            public void onSuccess(LzyResponse<List<MsgEntity>> response, Call call, Response rawResponse) {
                 // the first page was reloaded, so paging starts over
                 pageNum = 1;
                 try {
@@ -148,7 +148,7 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
         // Evaluation runs left to right, so pageNum 2 gives "3", not "21".
         RequestApi.getMsgList(msgType, pageNum + 1 + "", new ResponseCallback<LzyResponse<List<MsgEntity>>>(this) {
             @Override
-            public void onSuccess(LzyResponse<List<MsgEntity>> response, Call call, Response httpResponse) {
+            public void onSuccess(LzyResponse<List<MsgEntity>> response, Call call, Response rawResponse) {
                 // pageNum advances only after a successful response, so a failed load asks for the
                 // same page next time.
                 pageNum = pageNum + 1;

@@ -133,7 +133,7 @@ public class LoanReportDetailActivity extends BaseActivity {
 
             // The result is cast unchecked to LzyResponse<ReportEntity>. Null data leaves the
             // current display unchanged.
-            public void handleResponse(LzyResponse<ReportEntity> response, Call call, Response raw) {
+            public void handleResponse(LzyResponse<ReportEntity> response, Call call, Response rawResponse) {
                 if (response.data != null) {
                     showReport(response.data);
                 }

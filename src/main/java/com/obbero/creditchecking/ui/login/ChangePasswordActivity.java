@@ -114,7 +114,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                 // The server's info text is shown whatever the status. Only status "0000" closes
                 // the screen; any other status leaves the form open for another try.
-                public void handleResponse(LzyResponse<Void> response, Call call, Response raw) {
+                public void handleResponse(LzyResponse<Void> response, Call call, Response rawResponse) {
                     LogUtils.e("updatePass 请求成功");
                     ToastUtils.show(response.info);
                     if ("0000".equals(response.status)) {

@@ -275,11 +275,11 @@ public class CompanyPerfectFragment extends BaseFragment {
         OkGo.<LzyResponse<Void>>post("https://api.example/User/userToCompany").params(params).cacheMode(CacheMode.NO_CACHE)
                 .execute(new ResponseCallback(getActivity()) {
                     @Override
-                    public void onSuccess(Object o, Call call, Response raw) {
-                        handleResult((LzyResponse<Void>) o, call, raw);
+                    public void onSuccess(Object o, Call call, Response rawResponse) {
+                        handleResult((LzyResponse<Void>) o, call, rawResponse);
                     }
 
-                    public void handleResult(LzyResponse<Void> response, Call call, Response raw) {
+                    public void handleResult(LzyResponse<Void> response, Call call, Response rawResponse) {
                         ToastUtils.show(response.info);
                         // Any other status only shows the server message and leaves the form open
                         // for another try.

@@ -203,11 +203,11 @@ public class PerfectActivity extends BaseActivity {
                 registerCode.getText().toString().trim(),
                 new ResponseCallback(PerfectActivity.this) {
                     @Override
-                    public void onSuccess(Object response, Call call, Response raw) {
-                        onSaveSuccess((LzyResponse) response, call, raw);
+                    public void onSuccess(Object response, Call call, Response rawResponse) {
+                        onSaveSuccess((LzyResponse) response, call, rawResponse);
                     }
 
-                    public void onSaveSuccess(LzyResponse<Void> response, Call call, Response raw){
+                    public void onSaveSuccess(LzyResponse<Void> response, Call call, Response rawResponse){
                         LogUtils.e("save 请求成功");
                         ToastUtils.showMessage(response.info);
                         // The screen closes only on status "0000". For any other status the

@@ -138,7 +138,7 @@ public class PersonListActivity extends BaseActivity implements
                 handleSuccess((LzyResponse) lzyResponse, call, response);
             }
 
-            public void handleSuccess(LzyResponse<List<UserEntity>> response, Call call, Response httpResponse) {
+            public void handleSuccess(LzyResponse<List<UserEntity>> response, Call call, Response rawResponse) {
                 //第一步清空list
                 try {
 

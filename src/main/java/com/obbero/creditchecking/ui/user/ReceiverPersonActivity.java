@@ -120,7 +120,7 @@ public class ReceiverPersonActivity extends BaseActivity implements
                 handleSuccess((LzyResponse) lzyResponse, call, response);
             }
 
-            public void handleSuccess(LzyResponse<List<UserEntity>> response, Call call, Response httpResponse) {
+            public void handleSuccess(LzyResponse<List<UserEntity>> response, Call call, Response rawResponse) {
                 try {
                     //第一步清空list
                     if (inviteAdapter.getData().size() != 0) {
