@@ -130,8 +130,8 @@ public class LoanHistoryActivity extends BaseActivity implements SwipeRefreshLay
         page = 1;
         RequestApi.getUserLoan(debtorLogId, status, page, new ResponseCallback<LzyResponse<PawnListBean>>(this) {
             @Override
-            public void onSuccess(LzyResponse<PawnListBean> response, Call call, okhttp3.Response r) {
-                handleRefresh(response, call, r);
+            public void onSuccess(LzyResponse<PawnListBean> response, Call call, okhttp3.Response rawResponse) {
+                handleRefresh(response, call, rawResponse);
             }
 
             // onAfter runs after both success and error in OkGo, so the spinner is always stopped,
@@ -141,7 +141,7 @@ public class LoanHistoryActivity extends BaseActivity implements SwipeRefreshLay
                 finishRefresh(response, e);
             }
 
-            public void handleRefresh(LzyResponse<PawnListBean> response, Call call, okhttp3.Response r) {
+            public void handleRefresh(LzyResponse<PawnListBean> response, Call call, okhttp3.Response rawResponse) {
                 try {
                     // Old rows are cleared before new ones are set, so a refresh replaces the list
                     // instead of adding to it.
@@ -179,11 +179,11 @@ public class LoanHistoryActivity extends BaseActivity implements SwipeRefreshLay
         // next call asks for the same page again.
         RequestApi.getUserLoan(debtorLogId, status, page + 1, new ResponseCallback<LzyResponse<PawnListBean>>(this) {
             @Override
-            public void onSuccess(LzyResponse<PawnListBean> response, Call call, okhttp3.Response r) {
-                handleLoadMore(response, call, r);
+            public void onSuccess(LzyResponse<PawnListBean> response, Call call, okhttp3.Response rawResponse) {
+                handleLoadMore(response, call, rawResponse);
             }
 
-            public void handleLoadMore(LzyResponse<PawnListBean> response, Call call, okhttp3.Response r) {
+            public void handleLoadMore(LzyResponse<PawnListBean> response, Call call, okhttp3.Response rawResponse) {
                 // The page counter moves forward on every successful response, including an empty
                 // one.
                 page += 1;

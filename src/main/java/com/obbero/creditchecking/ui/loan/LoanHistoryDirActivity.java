@@ -102,8 +102,8 @@ public class LoanHistoryDirActivity extends BaseActivity implements SwipeRefresh
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new ResponseCallback<LzyResponse<List<CheckNumberEntity>>>(this) {
                     @Override
-                    public void onSuccess(LzyResponse<List<CheckNumberEntity>> response, Call call, okhttp3.Response r) {
-                        handleRefresh(response, call, r);
+                    public void onSuccess(LzyResponse<List<CheckNumberEntity>> response, Call call, okhttp3.Response rawResponse) {
+                        handleRefresh(response, call, rawResponse);
                     }
 
                     // onAfter runs after success or error, so the spinner is stopped even on a
@@ -113,7 +113,7 @@ public class LoanHistoryDirActivity extends BaseActivity implements SwipeRefresh
                         finishRefresh(response, e);
                     }
 
-                    public void handleRefresh(LzyResponse<List<CheckNumberEntity>> response, Call call, okhttp3.Response r) {
+                    public void handleRefresh(LzyResponse<List<CheckNumberEntity>> response, Call call, okhttp3.Response rawResponse) {
                         try {
                             if (adapter.getData().size() != 0)
                                 adapter.getData().clear();
@@ -168,11 +168,11 @@ public class LoanHistoryDirActivity extends BaseActivity implements SwipeRefresh
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new ResponseCallback<LzyResponse<List<CheckNumberEntity>>>(this) {
                     @Override
-                    public void onSuccess(LzyResponse<List<CheckNumberEntity>> response, Call call, okhttp3.Response r) {
-                        handleLoadMore(response, call, r);
+                    public void onSuccess(LzyResponse<List<CheckNumberEntity>> response, Call call, okhttp3.Response rawResponse) {
+                        handleLoadMore(response, call, rawResponse);
                     }
 
-                    public void handleLoadMore(LzyResponse<List<CheckNumberEntity>> response, Call call, okhttp3.Response r) {
+                    public void handleLoadMore(LzyResponse<List<CheckNumberEntity>> response, Call call, okhttp3.Response rawResponse) {
                         // The page counter moves forward on any successful response, including one
                         // with an empty list.
                         page += 1;
