@@ -225,8 +225,8 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
             if (positionArray.length > 0)
                 RequestApi.deleteLoans(ids.substring(0, ids.length() - 1), new ResponseCallback(this) {
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
-                        handleResponse((LzyResponse<Void>) o, call, response);
+                    public void onSuccess(Object lzyResponse, Call call, Response response) {
+                        handleResponse((LzyResponse<Void>) lzyResponse, call, response);
                     }
 
                     public void handleResponse(LzyResponse<Void> response, Call call, Response rawResponse) {
@@ -264,8 +264,8 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
-                handleResponse((LzyResponse<List<Dir>>) o, call, response);
+            public void onSuccess(Object lzyResponse, Call call, Response response) {
+                handleResponse((LzyResponse<List<Dir>>) lzyResponse, call, response);
             }
 
             public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {
@@ -298,8 +298,8 @@ public class LoanStatusActivity extends BaseActivity implements SwipeRefreshLayo
         LogUtils.e("");
         RequestApi.getLoanList("", checkStatus, "", (page + 1) + "", inputKeyWords.getText().toString(), new ResponseCallback(this) {
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
-                handleResponse((LzyResponse<List<Dir>>) o, call, response);
+            public void onSuccess(Object lzyResponse, Call call, Response response) {
+                handleResponse((LzyResponse<List<Dir>>) lzyResponse, call, response);
             }
 
             public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {

@@ -138,8 +138,8 @@ public class LoanUpDataActivity extends BaseActivity implements SwipeRefreshLayo
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
-                handleResponse((LzyResponse<List<Dir>>) o, call, response);
+            public void onSuccess(Object lzyResponse, Call call, Response response) {
+                handleResponse((LzyResponse<List<Dir>>) lzyResponse, call, response);
             }
 
             public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {
@@ -167,8 +167,8 @@ public class LoanUpDataActivity extends BaseActivity implements SwipeRefreshLayo
         LogUtils.e("");
         RequestApi.getLoanList("", "", "", (page + 1) + "", input_key_words.getText().toString(), new ResponseCallback(this) {
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
-                handleResponse((LzyResponse<List<Dir>>) o, call, response);
+            public void onSuccess(Object lzyResponse, Call call, Response response) {
+                handleResponse((LzyResponse<List<Dir>>) lzyResponse, call, response);
             }
 
             public void handleResponse(LzyResponse<List<Dir>> response, Call call, Response rawResponse) {

@@ -108,8 +108,8 @@ public class ChangePasswordActivity extends BaseActivity {
             // one onDestroy cancels by.
             RequestApi.updatePassword(phone, oldPSD.getText().toString().trim(), newPSD.getText().toString().trim(), new ResponseCallback(ChangePasswordActivity.this) {
                 @Override
-                public void onSuccess(Object s, Call call, Response response) {
-                    handleResponse((LzyResponse<Void>) s, call, response);
+                public void onSuccess(Object lzyResponse, Call call, Response response) {
+                    handleResponse((LzyResponse<Void>) lzyResponse, call, response);
                 }
 
                 // The server's info text is shown whatever the status. Only status "0000" closes

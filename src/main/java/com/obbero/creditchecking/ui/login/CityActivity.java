@@ -127,8 +127,8 @@ public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 }
 
                 @Override
-                public void onSuccess(Object s, Call call, Response response) {
-                    handleResponse((LzyResponse<List<AddressEntity>>) s, call, response);
+                public void onSuccess(Object lzyResponse, Call call, Response response) {
+                    handleResponse((LzyResponse<List<AddressEntity>>) lzyResponse, call, response);
                 }
 
                 public void handleResponse(LzyResponse<List<AddressEntity>> response, Call call, okhttp3.Response rawResponse) {

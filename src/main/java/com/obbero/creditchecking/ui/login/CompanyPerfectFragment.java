@@ -275,8 +275,8 @@ public class CompanyPerfectFragment extends BaseFragment {
         OkGo.<LzyResponse<Void>>post("https://api.example/User/userToCompany").params(params).cacheMode(CacheMode.NO_CACHE)
                 .execute(new ResponseCallback(getActivity()) {
                     @Override
-                    public void onSuccess(Object o, Call call, Response rawResponse) {
-                        handleResult((LzyResponse<Void>) o, call, rawResponse);
+                    public void onSuccess(Object lzyResponse, Call call, Response rawResponse) {
+                        handleResult((LzyResponse<Void>) lzyResponse, call, rawResponse);
                     }
 
                     public void handleResult(LzyResponse<Void> response, Call call, Response rawResponse) {

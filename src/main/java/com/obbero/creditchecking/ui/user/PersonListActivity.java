@@ -253,8 +253,8 @@ public class PersonListActivity extends BaseActivity implements
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new ResponseCallback(this) {
                     @Override
-                    public void onSuccess(Object lzyresponse, Call call, Response response) {
-                        handleSuccess((LzyResponse) lzyresponse, call, response);
+                    public void onSuccess(Object lzyResponse, Call call, Response response) {
+                        handleSuccess((LzyResponse) lzyResponse, call, response);
                     }
 
                     public void handleSuccess(LzyResponse<Void> lzyResponse, Call call, Response response) {
