@@ -232,12 +232,12 @@ public class AddCheckActivity extends BaseActivity{
         View view = LayoutInflater.from(this).inflate(R.layout.pop_user_type, null);
         TextView personTv = (TextView) view.findViewById(R.id.business_person);
         TextView companyTv = (TextView) view.findViewById(R.id.business_company);
-        ConfirmDialog.Builder BuilderCus = new ConfirmDialog.Builder(this);
-        BuilderCus.setTitle("请选择身份添加监管业务");
-        BuilderCus.setContentView(view);
-        BuilderCus.setPositiveButton(null, null);
-        BuilderCus.setNegativeButton(null, null);
-        BuilderCus.setNeutralButton(null, null);
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
+        builder.setTitle("请选择身份添加监管业务");
+        builder.setContentView(view);
+        builder.setPositiveButton(null, null);
+        builder.setNegativeButton(null, null);
+        builder.setNeutralButton(null, null);
         personTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -261,7 +261,7 @@ public class AddCheckActivity extends BaseActivity{
 
             }
         });
-        userTypeDialog = BuilderCus.create();
+        userTypeDialog = builder.create();
         userTypeDialog.show();
     }
 
@@ -793,11 +793,11 @@ public class AddCheckActivity extends BaseActivity{
          * area.
          */
         private void showDelDialog(final int position) {
-            com.obbero.creditchecking.widget.ConfirmDialog.Builder BuilderCus = new com.obbero.creditchecking.widget.ConfirmDialog.Builder(
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(
                     AddCheckActivity.this);
-            BuilderCus.setTitle("确认删除");
-            BuilderCus.setMessage("您是否要删除此照片");
-            BuilderCus.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            builder.setTitle("确认删除");
+            builder.setMessage("您是否要删除此照片");
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -807,9 +807,9 @@ public class AddCheckActivity extends BaseActivity{
                     mCustomDialog.dismiss();
                 }
             });
-            BuilderCus.setNegativeButton("取消", null);
-            BuilderCus.setNeutralButton(null, null);
-            mCustomDialog = BuilderCus.create();
+            builder.setNegativeButton("取消", null);
+            builder.setNeutralButton(null, null);
+            mCustomDialog = builder.create();
             mCustomDialog.show();
         }
 

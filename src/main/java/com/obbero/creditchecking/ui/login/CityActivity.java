@@ -131,7 +131,7 @@ public class CityActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     handleResponse((LzyResponse<List<AddressEntity>>) lzyResponse, call, response);
                 }
 
-                public void handleResponse(LzyResponse<List<AddressEntity>> response, Call call, okhttp3.Response rawResponse) {
+                public void handleResponse(LzyResponse<List<AddressEntity>> response, Call call, Response rawResponse) {
                     List<AddressEntity> addressEntities = response.data;
                     // A null data field shows the item_no_data view instead of a list. It is
                     // inflated against the RecyclerView's parent without being attached, so it

@@ -127,7 +127,7 @@ public class AboutActivity extends BaseActivity {
             }
         } else {
             //表示已经授权
-            Intent intent = new Intent("android.intent.action.CALL",
+            Intent intent = new Intent(Intent.ACTION_CALL,
                     Uri.parse("tel:" + tvPhone.getText().toString().trim()));
             // ACTION_CALL dials without a confirm step. The number is "tel:" plus the trimmed text
             // of tvPhone.

@@ -312,7 +312,7 @@ public class UserFragment extends BaseFragment implements DataLoadable{
                     avatorUrl = key;
                     RequestApi.saveUser(avatorUrl, null, null, null, null, new ResponseCallback<LzyResponse<Void>>(getActivity()) {
                         @Override
-                        public void onSuccess(LzyResponse<Void> t, Call call, okhttp3.Response rawResponse) {
+                        public void onSuccess(LzyResponse<Void> t, Call call, Response rawResponse) {
                             ToastUtils.showMessage(t.info);
                         }
                     }, "saveAvator");
@@ -372,7 +372,7 @@ public class UserFragment extends BaseFragment implements DataLoadable{
                 .cacheMode(CacheMode.NO_CACHE);
         request.execute(new ResponseCallback<LzyResponse<Void>>(getActivity()) {
             @Override
-            public void onSuccess(LzyResponse<Void> response, Call call, okhttp3.Response rawResponse) {
+            public void onSuccess(LzyResponse<Void> response, Call call, Response rawResponse) {
                 ToastUtils.showMessage(response.info);
             }
         });
@@ -382,7 +382,7 @@ public class UserFragment extends BaseFragment implements DataLoadable{
     public void loadUserInfo() {
         RequestApi.getUserInfo(new JsonCallback<LzyResponse<UserEntity>>() {
             @Override
-            public void onSuccess(LzyResponse<UserEntity> response, Call call, okhttp3.Response rawResponse) {
+            public void onSuccess(LzyResponse<UserEntity> response, Call call, Response rawResponse) {
                 LogUtils.log("请求成功");
                 // A response without data changes nothing, neither the store nor the views.
                 if (response.data != null) {
@@ -393,7 +393,7 @@ public class UserFragment extends BaseFragment implements DataLoadable{
             }
 
             @Override
-            public void onError(Call call, okhttp3.Response response, Exception e) {
+            public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 // The exception message is shown to the user as is, appended to the fixed prefix.
                 ToastUtils.showToast("请求失败"+e.getMessage());
