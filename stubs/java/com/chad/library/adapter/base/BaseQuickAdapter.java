@@ -25,7 +25,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private static final int TYPE_FOOTER = 0x333;
 
     /**
-     * 加载更多监听（RequestLoadMoreListener）
+     * 加载更多监听
      */
     public interface RequestLoadMoreListener {
         /**

@@ -179,8 +179,8 @@ public class CompanyRegisterFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results carrying data with ImagePicker's RESULT_CODE_ITEMS or RESULT_CODE_BACK are looked at; all
-        // others are ignored.
+        // Only results carrying data with ImagePicker's RESULT_CODE_ITEMS or RESULT_CODE_BACK are
+        // looked at; all others are ignored.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             if (requestCode == REQUEST_CODE_IMAGE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
